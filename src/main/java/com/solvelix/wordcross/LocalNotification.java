@@ -1,0 +1,80 @@
+package com.solvelix.wordcross;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import androidx.core.app.NotificationCompat;
+
+public class LocalNotification extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String message = intent.getStringExtra("message");
+		String title = intent.getStringExtra("title");
+		String sound = intent.getStringExtra("sound");
+		String appId = intent.getStringExtra("appId");
+		int notifId = intent.getIntExtra("notifId", 0);
+		String userInfo = intent.getStringExtra("userInfo");
+
+		// Missing extras become empty strings so the isEmpty checks and the builder never receive
+		// null.
+		if (message == null) message = "";
+		if (title == null) title = "";
+		if (sound == null) sound = "";
+		if (appId == null) appId = "";
+
+		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		Intent appintent = new Intent(context, MonkeyGame.class);
+		appintent.putExtra("userInfo", userInfo);
+		// FLAG_UPDATE_CURRENT with request code 0 means every notification shares one
+		// PendingIntent, and the newest userInfo replaces older ones.
+		PendingIntent pend = PendingIntent.getActivity(context, 0, appintent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+		Uri priSound = null;
+
+		// Without an appId no resource URI can be built, so no custom sound is set.
+		if (!appId.isEmpty()) {
+			if (!sound.isEmpty()) {
+				priSound = Uri.parse("android.resource://" + appId + "/raw/" + sound);
+			}
+			else {
+				priSound = Uri.parse("android.resource://" + appId + "/raw/push");
+			}
+		}
+
+		// If posting fails the second attempt drops the default vibration and keeps only the
+		// custom sound, if any.
+		for (int attempts = 0; attempts < 2; attempts++) {
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "solvelix")
+					.setSmallIcon(R.drawable.ic_stat_gcm)
+					.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+					.setContentTitle(title)
+					.setContentText(message)
+					.setTicker(message)
+					.setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+					.setAutoCancel(true)
+					.setOnlyAlertOnce(true);
+
+			// 2 is the vibrate default and adding 1 sets the sound default; example: a first
+			// attempt with a sound gives 3.
+			int defaults = (attempts == 0 ? 2 : 0);
+			if (priSound != null)
+			{
+				builder.setSound(priSound);
+				defaults++;
+			}
+
+			builder.setDefaults(defaults);
+			builder.setContentIntent(pend);
+			try {
+				nm.notify(notifId, builder.build());
+				break;
+			}catch (Exception e){}
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.solvivo.paymentlinks.usecase
+
+import com.solvivo.paymentlinks.Logger
+import com.solvivo.paymentlinks.constants.SdkError
+import com.solvivo.paymentlinks.models.InternalSdkError
+import com.solvivo.paymentlinks.network2.FailureReason
+import com.solvivo.paymentlinks.network2.NetworkResult
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FailureMappingCollector(
+    private val downstream: FlowCollector<NetworkResult<Any, InternalSdkError>>,
+    private val useCase: BaseUseCase<*>
+) : FlowCollector<NetworkResult<Any, FailureReason>> {
+    /**
+     * Translates transport failures into SDK errors while passing loading states through
+     * unchanged.
+     */
+    override suspend fun emit(value: NetworkResult<Any, FailureReason>) {
+        val mapped: NetworkResult<Any, InternalSdkError> = when (value) {
+            is NetworkResult.Loading -> NetworkResult.Loading(value.value)
+            is NetworkResult.Loading2 -> NetworkResult.Loading2(value.value)
+            is NetworkResult.Failed -> {
+                val f = value.failure
+                Logger.log(tag = "BaseUseCase.mapRequestFailure", message = f.toString())
+                // Timeout and HTTP mapping go through the use case, so subclasses can override
+                // them.
+                val mappedErr = when (f) {
+                    is FailureReason.Timeout -> useCase.toServerError(f)
+                    is FailureReason.Http -> useCase.toHttpError(f)
+                    is FailureReason.Parse -> InternalSdkError(
+                        SdkError.GeneralServerError,
+                        f.message,
+                        f.cause
+                    )
+
+                    is FailureReason.Connectivity -> {
+                        // Connectivity errors fall back to a fixed message when the cause has
+                        // none.
+                        val messageFrom = f.cause.message ?: "No internet connection"
+                        InternalSdkError(SdkError.NoInternetConnection, messageFrom, f.cause)
+                    }
+
+                    is FailureReason.Unknown -> InternalSdkError(SdkError.UnknownError, f.message, f.cause)
+                }
+                NetworkResult.Failed(mappedErr)
+            }
+        }
+        downstream.emit(mapped)
+    }
+}

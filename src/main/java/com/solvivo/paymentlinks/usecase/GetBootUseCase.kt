@@ -1,0 +1,8 @@
+package com.solvivo.paymentlinks.usecase
+
+import com.solvivo.paymentlinks.network.data.dto.request.BootRequestDTO
+
+/**
+ * Boot request wired to the shared failure mapping.
+ */
+internal class GetBootUseCase : BaseUseCase<BootRequestDTO>(GetBootRequestFunction())

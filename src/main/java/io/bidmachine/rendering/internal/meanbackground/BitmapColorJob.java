@@ -1,0 +1,47 @@
+package io.bidmachine.rendering.internal.meanbackground;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import unnamed.ContextScope;
+import unnamed.Continuation2;
+import unnamed.CoroutineScopes;
+import unnamed.SuspendLambdaBase;
+import unnamed.UnitResult;
+
+/**
+ * Computes a color for one region of a bitmap with the owner's colorCalculator and returns it
+ * boxed as an Integer.
+ */
+public final class BitmapColorJob extends SuspendLambdaBase implements ContextScope {
+    public final BackgroundSource owner;
+    public final Bitmap bitmap;
+    public final Rect region;
+
+    public BitmapColorJob(BackgroundSource owner, Bitmap bitmap, Rect region, Continuation2 completion) {
+        // Arity 1: invoked with a continuation only, with no scope.
+        super(1, completion);
+        this.owner = owner;
+        this.bitmap = bitmap;
+        this.region = region;
+    }
+
+    @Override
+    public final Continuation2 create(Continuation2 completion) {
+        return new BitmapColorJob(owner, bitmap, region, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        return ((BitmapColorJob) this.create((Continuation2) p)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        CoroutineScopes.throwOnFailure(value);
+        // The captured bitmap and region are used exactly as given to the constructor.
+        int color = owner.colorCalculator.computeColor(bitmap, this.region);
+        Object boxInt = Integer.valueOf(color);
+        return boxInt;
+    }
+}

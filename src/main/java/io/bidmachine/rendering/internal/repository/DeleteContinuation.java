@@ -1,0 +1,29 @@
+package io.bidmachine.rendering.internal.repository;
+
+import unnamed.BaseContinuation;
+import unnamed.CoroutineSingletons;
+import unnamed.Result;
+
+/**
+ * Saved state for one suspended call to decodeImage on the repository.
+ */
+public final class DeleteContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final MediaRepository this$0;
+
+    public DeleteContinuation(MediaRepository mediaRepository, BaseContinuation completion) {
+        super(completion);
+        this.this$0 = mediaRepository;
+    }
+
+    @Override // unnamed.BaseContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so decodeImage reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        Object decodeImage = this.this$0.decodeImage(null, null, this);
+        // The suspend marker is passed through unchanged; any other value is boxed in a Result.
+        return decodeImage == CoroutineSingletons.COROUTINE_SUSPENDED ? decodeImage : new Result(decodeImage);
+    }
+}
