@@ -1,5 +1,6 @@
 package com.solvelix.wordcross;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -7,10 +8,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
 public class LocalNotification extends BroadcastReceiver {
+
+	/**
+	 * Creates the "solvelix" channel that the game's notifications are posted to; creating it
+	 * again changes nothing.
+	 */
+	static void CreateChannel(Context context) {
+		if (Build.VERSION.SDK_INT >= 26) {
+			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		CreateChannel(context);
+			nm.createNotificationChannel(new NotificationChannel("solvelix", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+		}
+	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
