@@ -20,6 +20,9 @@ class NativeSkuDetailsResponseListener implements SkuDetailsResponseListener {
 		int responseCode = billingResult.getResponseCode();
 		if (responseCode != BillingClient.BillingResponseCode.OK) {
 			NativeLogger.Log("NativeStore", "onSkuDetailsResponse failed with responseCode = " + responseCode);
+			if (NativeStore.createResult == -1) {
+				NativeStore.createResult = 1;
+			}
 			return;
 		}
 

@@ -236,6 +236,7 @@ class NativeStore extends ActivityDelegate
 	        billingClient.launchBillingFlow(BBAndroidGame.AndroidGame().GetActivity(), flowParams);
 		} catch (Exception e) {
 	        NativeLogger.Log("NativeStore", "BuyProduct exception");
+	        buyProductResult = 1;
 		}
 	}
 
@@ -264,6 +265,10 @@ class NativeStore extends ActivityDelegate
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 NativeLogger.Log("NativeStore", "Create onBillingSetupFinished " + billingResult.getDebugMessage());
+                if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    createResult = 1;
+                    return;
+                }
                 // Once connected, prices, current purchases and subscription history are loaded in
                 // one go.
                 QuerySkuDetails();

@@ -90,9 +90,9 @@ class NativeStoreProduct
 		if( firstPurchaseTime == 0 )
 			firstPurchaseTime = purchaseTime;
 		
-		if( subscriptionLength == null || subscriptionLength == "" )
+		if( subscriptionLength == null || subscriptionLength.isEmpty() )
 		{
-            if (sub != null && sub != "") {
+            if (sub != null && !sub.isEmpty()) {
                 subscriptionLength = sub;
             } else {
                 return;
@@ -111,8 +111,8 @@ class NativeStoreProduct
 		int sub_years = 0;
 		try
 		{
-            // A null or malformed sub is only logged and leaves every period count at zero.
-            JSONObject sub_periods = new JSONObject( sub );
+            // A malformed length is only logged and leaves every period count at zero.
+            JSONObject sub_periods = new JSONObject( subscriptionLength );
 
 			if( sub_periods.has( "days" ) ) sub_days = sub_periods.getInt( "days" );
 			if( sub_periods.has( "weeks" ) ) sub_weeks = sub_periods.getInt( "weeks" );
@@ -124,11 +124,11 @@ class NativeStoreProduct
 			NativeLogger.Log( "NativeStore", ex.toString() );
 		}
 
-		if( trialLength == null || trialLength == "" )
+		if( trialLength == null || trialLength.isEmpty() )
 		{
             trialLength = free;
 		}
-        if (isFreeTrialRun && trialLength != null && trialLength != "") {
+        if (isFreeTrialRun && trialLength != null && !trialLength.isEmpty()) {
 			int free_days = 0;
 			int free_weeks = 0;
 			int free_months = 0;
@@ -136,9 +136,7 @@ class NativeStoreProduct
 			{
 				try
 				{
-                    // This parses free rather than the stored trialLength, so a stored trial
-                    // length with a null free parses as nothing.
-                    JSONObject free_periods = new JSONObject( free );
+                    JSONObject free_periods = new JSONObject( trialLength );
 
 					if( free_periods.has( "days" ) ) free_days = free_periods.getInt( "days" );
 					if( free_periods.has( "weeks" ) ) free_weeks = free_periods.getInt( "weeks" );
@@ -158,18 +156,20 @@ class NativeStoreProduct
 			purEndCal.add( Calendar.YEAR, free_years ); 
 		}
 
-		// If every period count is zero and pur is at or past the end, nothing advances the end
-		// date and this loop never exits.
 		while( qCal.getTimeInMillis() >= purEndCal.getTimeInMillis() )
 		{
 			// Reaching here means pur is past the trial end, so the product is now in a paid
 			// period.
 			isFreeTrial = false;
 			
+			long previousEnd = purEndCal.getTimeInMillis();
 			purEndCal.add( Calendar.DAY_OF_YEAR, sub_days );
 			purEndCal.add( Calendar.WEEK_OF_YEAR, sub_weeks );
 			purEndCal.add( Calendar.MONTH, sub_months );
 			purEndCal.add( Calendar.YEAR, sub_years );
+			// A period that does not move the end date forward (none, or negative) ends the walk there.
+			if( purEndCal.getTimeInMillis() <= previousEnd )
+				break;
 		}
 	
 		// Seconds, truncated to int like the other times.
