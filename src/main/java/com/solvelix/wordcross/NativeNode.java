@@ -257,7 +257,7 @@ class NativeNode {
 				// source starting with "http" loads as a URL. Any other non-empty source is read
 				// from the cerberus asset folder. An empty source renders content as HTML with
 				// that folder as its base URL.
-				if(source!=lastSource || content!=lastContent) {
+				if(!source.equals(lastSource) || !content.equals(lastContent)) {
 					webView.clearCache(true);
 					webView.clearHistory();
 					lastSource=source;
@@ -331,7 +331,7 @@ class NativeNode {
 				// Failures to open or decode the asset are ignored. In that case the image keeps
 				// its previous drawable, but lastImage already holds the new name, so the same
 				// file is not retried.
-				if(file!=lastImage) {
+				if(!file.equals(lastImage)) {
 					lastImage=file;
 					try {
 						InputStream fis=activity.getAssets().open("cerberus/"+file);
@@ -397,7 +397,7 @@ class NativeNode {
 						@Override
 						public void afterTextChanged(Editable editable) {
 							String s=(editable==null) ? "" : editable.toString();
-							if(s!=lastText) {
+							if(!s.equals(lastText)) {
 								lastText=s;
 								// 2: text changed event
 								NativeNodeManager.AddEvent(nodeId, 2, s);
@@ -451,9 +451,9 @@ class NativeNode {
 				} else {
 					changed=UpdatePositionAndSize(editText, bounds);
 				}
-				if(font!=lastFontName) {
+				if(!font.equals(lastFontName)) {
 					lastFontName=font;
-					if(font!="") {
+					if(!font.equals("")) {
 						Typeface typeface=Typeface.createFromAsset(activity.getAssets(), "cerberus/"+font);
 						if(typeface!=null) {
 							editText.setTypeface(typeface);
@@ -521,7 +521,7 @@ class NativeNode {
 				// The text is cleared and then appended, which fires the text watcher. Because
 				// lastText is already set by then, the watcher does not report the game's own
 				// update as a text-changed event.
-				if(setText && text!=lastText) {
+				if(setText && !text.equals(lastText)) {
 					lastText="";
 					editText.setText("");
 					if(text.length()>0) {
@@ -592,9 +592,9 @@ class NativeNode {
 				} else {
 					changed=UpdatePositionAndSize(textView, bounds);
 				}
-				if(font!=lastFontName) {
+				if(!font.equals(lastFontName)) {
 					lastFontName=font;
-					if(font!="") {
+					if(!font.equals("")) {
 						Typeface typeface=Typeface.createFromAsset(activity.getAssets(), "cerberus/"+font);
 						if(typeface!=null) {
 							textView.setTypeface(typeface);
@@ -642,7 +642,7 @@ class NativeNode {
 						break;
 					}
 				}
-				if(text!=lastText) {
+				if(!text.equals(lastText)) {
 					lastText=text;
 					textView.setText(text);
 				}
