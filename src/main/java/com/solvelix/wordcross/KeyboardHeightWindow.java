@@ -73,7 +73,8 @@ class KeyboardHeightWindow extends PopupWindow{
 
 			parentView = activity.getWindow().getDecorView().getRootView();
 			setWidth(0);
-			setHeight(parentView.getHeight());
+			// Full height whenever it shows: the parent has no height yet before its first layout.
+			setHeight(WindowManager.LayoutParams.MATCH_PARENT);
 
 			popupView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override

@@ -21,7 +21,6 @@ public class LocalNotification extends BroadcastReceiver {
 	static void CreateChannel(Context context) {
 		if (Build.VERSION.SDK_INT >= 26) {
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		CreateChannel(context);
 			nm.createNotificationChannel(new NotificationChannel("solvelix", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 		}
 	}
@@ -43,12 +42,12 @@ public class LocalNotification extends BroadcastReceiver {
 		if (appId == null) appId = "";
 
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		CreateChannel(context);
 
 		Intent appintent = new Intent(context, MonkeyGame.class);
 		appintent.putExtra("userInfo", userInfo);
-		// FLAG_UPDATE_CURRENT with request code 0 means every notification shares one
-		// PendingIntent, and the newest userInfo replaces older ones.
-		PendingIntent pend = PendingIntent.getActivity(context, 0, appintent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+		// One PendingIntent per notification id, so each notification opens with its own userInfo.
+		PendingIntent pend = PendingIntent.getActivity(context, notifId, appintent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		Uri priSound = null;
 
 		// Without an appId no resource URI can be built, so no custom sound is set.

@@ -52,9 +52,7 @@ class NativeAdvertisingID
 				@Override
 				protected void onPostExecute(String id)
 				{
-					// The empty-string check compares references, so only the literal instance
-					// matches.
-					if( id == null || id == "" )
+					if( id == null || id.isEmpty() )
 					{
 						adID="-1";
 					}

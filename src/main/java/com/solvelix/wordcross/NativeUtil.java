@@ -366,9 +366,8 @@ class NativeUtil
 		
 		File[] logFilesArray = logDir.listFiles();
 		
-		// listFiles returns null when the folder is missing or unreadable, which this check does
-		// not cover.
-		if (logFilesArray.length == 0)
+		// listFiles returns null when the folder is missing or unreadable.
+		if (logFilesArray == null || logFilesArray.length == 0)
 		{
 			return "";
 		}
@@ -1186,7 +1185,7 @@ class NativeUtil
 		
 		File[] logFilesArray = logDir.listFiles();
 		
-		if (logFilesArray.length == 0)
+		if (logFilesArray == null || logFilesArray.length == 0)
 		{
 			return "";
 		}
@@ -1637,9 +1636,7 @@ class NativeUtil
 
 	public static int UTCDayOfYear()
 	{
-		// This uses the default time zone, not UTC, so near midnight the day can differ from the
-		// UTC day.
-		Calendar calendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		
 		return calendar.get(Calendar.DAY_OF_YEAR);
 	}
