@@ -819,10 +819,7 @@ class NativeFacebook extends ActivityDelegate
                             }
                         );
 
-                        // The callback is registered on gd, but the dialog is shown through the
-                        // static GameRequestDialog.show. The result delivery depends on
-                        // callbackManager receiving the activity result.
-                        GameRequestDialog.show(BBAndroidGame.AndroidGame().GetActivity(), gr);
+                        gd.show(gr);
                     }
                 }
             );
@@ -985,7 +982,7 @@ class NativeFacebook extends ActivityDelegate
                             }
                         );
 
-                        GameRequestDialog.show(BBAndroidGame.AndroidGame().GetActivity(), gr);
+                        gd.show(gr);
                     }
                 }
             );

@@ -95,7 +95,7 @@ class NativeMax
     // __________________________________________________________________________________________________________________
     static ArrayList<String> statusList = new ArrayList<String>();
     private static boolean initialized;
-    private static boolean muteAudio;
+    private static boolean muteAudio = true;
 
     private static String bannerAdProvider = "";
     private static String interstitialAdProvider = "";
@@ -540,9 +540,7 @@ class NativeMax
 
     public static void SetInterstitialAdUnitId(String aInterstitialAdUnitId)
     {
-        // Ids are compared with != as references, not with equals. An equal string held in a
-        // different object still rebuilds the ad.
-        if(interstitialAdUnitId != aInterstitialAdUnitId)
+        if(!interstitialAdUnitId.equals(aInterstitialAdUnitId))
         {
             InitInterstitialAd(aInterstitialAdUnitId);
         }
@@ -550,7 +548,7 @@ class NativeMax
 
     public static void SetForegroundAdUnitId(String aForegroundAdUnitId)
     {
-        if(foregroundAdUnitId != aForegroundAdUnitId)
+        if(!foregroundAdUnitId.equals(aForegroundAdUnitId))
         {
             InitForegroundAd(aForegroundAdUnitId);
         }
@@ -558,7 +556,7 @@ class NativeMax
 
     public static void SetRewardedAdUnitId(String aRewardedAdUnitId)
     {
-        if(rewardedAdUnitId != aRewardedAdUnitId)
+        if(!rewardedAdUnitId.equals(aRewardedAdUnitId))
         {
             InitRewardedAd(aRewardedAdUnitId);
         }
@@ -566,8 +564,8 @@ class NativeMax
 
     public static void SetBannerAdUnitId(String aBannerAdUnitId, String aBannerAdUnitPlacement)
     {
-        if((bannerAdUnitId != aBannerAdUnitId) ||
-            (bannerAdUnitPlacement != aBannerAdUnitPlacement))
+        if(!bannerAdUnitId.equals(aBannerAdUnitId) ||
+            !bannerAdUnitPlacement.equals(aBannerAdUnitPlacement))
         {
             InitBannerAd(aBannerAdUnitId, aBannerAdUnitPlacement);
         }
@@ -785,10 +783,15 @@ class NativeMax
                     Activity activity = BBAndroidGame.Activity();
                     RewardedAdListener rewardedAdListener = new RewardedAdListener();
                     // The rewarded ad comes from MaxRewardedAd.getInstance rather than a
-                    // constructor. Unlike the interstitial paths, no pending fetch is issued here.
+                    // constructor.
                     rewardedAd = MaxRewardedAd.getInstance(rewardedAdUnitId, activity);
                     rewardedAd.setListener(rewardedAdListener);
                     rewardedAd.setRevenueListener(rewardedAdListener);
+
+                    if(fetchRewardedOnInit)
+                    {
+                        FetchRewardedAd();
+                    }
                 }
             }
         });
@@ -864,6 +867,11 @@ class NativeMax
                     // HideBannerAd(false), either on request or when a load finishes while
                     // shouldShowBannerAd is set.
                     bannerAd.setVisibility(View.GONE);
+
+                    if(fetchBannerOnInit)
+                    {
+                        FetchBannerAd();
+                    }
                 }
             }
         });
@@ -1099,16 +1107,13 @@ class NativeMax
 
     public static void OnInit()
     {
-        // "" != userId is also a reference comparison. It only excludes the interned empty
-        // literal, not every empty string.
-        if((null != userId) && ("" != userId))
+        if((null != userId) && !userId.isEmpty())
         {
             SetUserId(userId);
         }
         // Deferred steps are replayed in order: ad creation is queued on the handler, and the
         // fetch replays that follow run before those queued creations. While the ad objects are
-        // still null those fetches do nothing, and only InitInterstitialAd and InitForegroundAd
-        // replay them again.
+        // still null those fetches do nothing, and the Init...Ad tasks replay them again.
         if(createAdsOnInit)
         {
             Create(interstitialAdUnitId, foregroundAdUnitId, rewardedAdUnitId, bannerAdUnitId, bannerAdUnitPlacement);
@@ -1137,8 +1142,8 @@ class NativeMax
         {
             ShowConsentDialog(false);
         }
-        // Audio is always muted after init, overriding any SetMuted value stored before init.
-        SetMuted(true);
+        // Audio is muted after init unless SetMuted(false) was called before init.
+        SetMuted(muteAudio);
         // INITIALIZED goes in the ad-type slot, with 0 for both operation and status.
         AddStatus(INITIALIZED, 0, 0);
     }
@@ -1365,10 +1370,7 @@ class NativeMax
             {
                 public void run()
                 {
-                    // This retry calls rewardedAd.loadAd() directly, so unlike FetchRewardedAd it
-                    // does not set isRewardedAdFetching and skips the ready and showing checks. It
-                    // also dereferences whatever rewardedAd holds when the timer fires.
-                    rewardedAd.loadAd();
+                    FetchRewardedAd();
                 }
             }, REWARDED_FETCH_RETRY_TIME);
         }

@@ -1,0 +1,5 @@
+// Stand-in for Amazon APS's bid response.
+package com.amazon.device.ads;
+
+public class DTBAdResponse {
+}

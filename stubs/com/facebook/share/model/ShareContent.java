@@ -1,0 +1,5 @@
+// Stand-in for the base of Facebook's share contents.
+package com.facebook.share.model;
+
+public abstract class ShareContent {
+}
