@@ -144,6 +144,19 @@ public class NativeMaxTest {
 	}
 
 	@Test
+	public void adUnitsAreRebuiltOnlyWhenTheirIdChanges() {
+		startMax("interstitial", "rewarded", "banner_bottom_placeholder");
+		NativeMax.FetchInterstitialAd();
+		idle();
+		NativeMax.SetInterstitialAdUnitId(new String("interstitial"));
+		idle();
+		assertTrue(NativeMax.GetInterstitialAdReady());
+		NativeMax.SetInterstitialAdUnitId("interstitial-2");
+		idle();
+		assertFalse(NativeMax.GetInterstitialAdReady());
+	}
+
+	@Test
 	public void rewardedAdsRewardAndCancel() {
 		startMax("interstitial", "rewarded", "banner_bottom_placeholder");
 		assertTrue(NativeMax.FetchRewardedAd());
