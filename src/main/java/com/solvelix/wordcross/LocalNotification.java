@@ -21,7 +21,6 @@ public class LocalNotification extends BroadcastReceiver {
 	static void CreateChannel(Context context) {
 		if (Build.VERSION.SDK_INT >= 26) {
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		CreateChannel(context);
 			nm.createNotificationChannel(new NotificationChannel("solvelix", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 		}
 	}

@@ -31,7 +31,15 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService
 		{
 			return;
 		}
+		tokenRefreshed(token);
+	}
 
+	/**
+	 * Also reached from MyFirebaseMessagingService.onNewToken, which current FCM calls instead.
+	 */
+	static void tokenRefreshed(String newToken)
+	{
+		token = newToken;
 		if (token == null)
 			token = "";
 		

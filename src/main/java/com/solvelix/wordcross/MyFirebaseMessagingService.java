@@ -32,16 +32,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotification(String messageBody) {
-        // Unlike LocalNotification, this opens AndroidGame rather than MonkeyGame and passes no
-        // userInfo.
-        Intent intent = new Intent(this, AndroidGame.class);
+        // Unlike LocalNotification, this passes no userInfo.
+        Intent intent = new Intent(this, MonkeyGame.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, "solvelix")
                         .setSmallIcon(R.drawable.ic_stat_gcm)
                         .setContentTitle("Wordscapes")
                         .setContentText(messageBody)
@@ -52,8 +51,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
+        LocalNotification.CreateChannel(this);
         // A fixed id of 0 makes each new message replace the previous one.
         notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        MyFirebaseInstanceIDService.tokenRefreshed(token);
     }
 
     @Override

@@ -50,9 +50,8 @@ class NativeAbly
 	{
 		if( realtime!=null )
 		{
-			// These are reference comparisons, so an equal string held in a different object still
-			// counts as a change and forces a full restart.
-			if( environment != NativeAbly.environment || apiKey != NativeAbly.apiKey || token != NativeAbly.token || authUrl != NativeAbly.authUrl || clientId != NativeAbly.clientId )
+			// Any changed setting forces a full restart.
+			if( !environment.equals(NativeAbly.environment) || !apiKey.equals(NativeAbly.apiKey) || !token.equals(NativeAbly.token) || !authUrl.equals(NativeAbly.authUrl) || !clientId.equals(NativeAbly.clientId) )
 			{
 				// Settings changed: close the old client before a new one is built, and clear
 				// stopped so the fresh client starts live.

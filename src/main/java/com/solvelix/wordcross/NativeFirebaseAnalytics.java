@@ -9,6 +9,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -170,9 +172,9 @@ class NativeFirebaseAnalytics {
 
     private static void SetFirebaseDefaultParameters(String defaultsParameters) {
         Log.d(TAG, "SetFirebaseDefaultParameters defualtParameters = " + defaultsParameters);
-        Gson gson = new Gson();
+        // Whole numbers stay Long, so Remote Config keeps "5" (not "5.0") and getLong can read it.
+        Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
-        // Gson parses JSON numbers into Double.
         Map<String, Object> defaults = gson.fromJson(defaultsParameters, Map.class);
 
         FirebaseRemoteConfig remoteConfig = GetRemoteConfigInstance();

@@ -140,6 +140,7 @@ class NativeTapjoy extends ActivityDelegate
 	static public void Create( final String sdkKey, final boolean debug )
 	{
 		instance = new NativeTapjoy();
+		connecting = true;
 		
 		BBAndroidGame.AndroidGame().AddActivityDelegate( instance );
 		
