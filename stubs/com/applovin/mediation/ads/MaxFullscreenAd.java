@@ -24,6 +24,7 @@ abstract class MaxFullscreenAd {
     private MaxAdRevenueListener revenueListener;
     private final Map<String, Object> localExtraParameters = new HashMap<>();
     private PlaceholderAd loadedAd;
+    private boolean destroyed;
 
     MaxFullscreenAd(String adUnitId, MaxAdFormat format, Activity activity) {
         this.adUnitId = adUnitId;
@@ -45,6 +46,7 @@ abstract class MaxFullscreenAd {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) return;
             if (adUnitId == null || adUnitId.isEmpty()) {
                 listener.onAdLoadFailed(adUnitId, () -> "Invalid ad unit id");
                 return;
@@ -72,6 +74,12 @@ abstract class MaxFullscreenAd {
         });
         dialog.setOnDismissListener(d -> onClosed(ad));
         dialog.show();
+    }
+
+    /** Drops the loaded ad; a destroyed ad calls back no more. */
+    public void destroy() {
+        destroyed = true;
+        loadedAd = null;
     }
 
     void onDisplayed(PlaceholderAd ad) {

@@ -1,6 +1,7 @@
 package com.solvelix.platformtech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,12 @@ import android.util.Base64;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
+import com.applovin.mediation.unity.MaxUnityPlugin;
+
 import com.solvelix.platformtech.amazon.agedata.PTAmazonAgeDataUnityPlugin;
 import com.solvelix.platformtech.google.GoogleSignInAndroid;
 import com.solvelix.platformtech.google.GoogleSignInAndroidCallback;
+import com.solvelix.platformtech.maxads.extensions.MaxAdsExtensions;
 import com.solvelix.wordscapesunity.MonkeyGame;
 import com.unity3d.player.UnityPlayer;
 
@@ -49,7 +53,7 @@ public class PlatformTechTest {
 	}
 
 	@After
-	public void signOut() {
+	public void reset() {
 		CredentialProviderPlayServicesImpl.signOut();
 		DeviceUtilities.setCachedAppSetId(null);
 	}
@@ -163,5 +167,19 @@ public class PlatformTechTest {
 		PTAmazonAgeDataUnityPlugin.getUserAgeData(ageData);
 		awaitOutcomes(2);
 		assertEquals("failed No data returned from Amazon GetUserAgeData API", outcomes.get(1));
+	}
+
+	@Test
+	public void destroysAUnityInterstitialSoThatItMustLoadAgain() {
+		MaxUnityPlugin.LoadInterstitial("inter-unit");
+		ShadowLooper.idleMainLooper();
+		assertTrue(MaxUnityPlugin.IsInterstitialReady("inter-unit"));
+
+		MaxAdsExtensions.DestroyAd("inter-unit");
+		assertFalse(MaxUnityPlugin.IsInterstitialReady("inter-unit"));
+
+		MaxUnityPlugin.LoadInterstitial("inter-unit");
+		ShadowLooper.idleMainLooper();
+		assertTrue(MaxUnityPlugin.IsInterstitialReady("inter-unit"));
 	}
 }
