@@ -2,6 +2,7 @@ package com.solvivo.paymentlinks
 
 import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
+import com.solvelix.wordcross.R
 
 /**
  * Builds an ongoing, silent, high-priority notification for the checkout service; it does not set

@@ -91,9 +91,9 @@ internal object Logger {
 
             // Perform any relevant in-app debug-level logging
             logEvent
-                ?.takeIf { !it.devMessage.isNullOrBlank() && ConfigManager.sessionInfo.isDebugEnabled() }
+                ?.takeIf { !it.getDevMessage().isNullOrBlank() && ConfigManager.sessionInfo.isDebugEnabled }
                 ?.also { msgBox ->
-                    msgBox.devMessage?.let {
+                    msgBox.getDevMessage()?.let {
                         // Severities 0 and 4 print as info, 1 and 2 as error; any other value
                         // falls through to debug.
                         when (msgBox.severity) {
@@ -112,7 +112,7 @@ internal object Logger {
                     // errorCode is null when no sdkError is passed; traceId is read at call time
                     // from the current session.
                     LogEventRequestDTO(
-                        event = it,
+                        logEvent = it,
                         errorCode = sdkError?.code,
                         traceId = ConfigManager.sessionInfo.traceId,
                     )

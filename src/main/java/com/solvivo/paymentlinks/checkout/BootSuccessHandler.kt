@@ -63,7 +63,7 @@ internal class BootSuccessHandler(
             if (logs.isNotEmpty()) {
                 // Example: lines "a", "", "b" give "a\nb", since blank lines are filtered out.
                 val joinedLogs = logs.joinToString("\n")
-                Logger.log(message = "CrashHandler.sendLogs", data = "[CRASH_DUMP]\n$joinedLogs")
+                Logger.log(tag = "CrashHandler.sendLogs", message = "[CRASH_DUMP]\n$joinedLogs")
                 try {
                     logs.forEach { log ->
                         Logger.log(LogEvent.LogCrashData(log))
@@ -81,7 +81,7 @@ internal class BootSuccessHandler(
         val prefsCrashLog = crashHandler.unityPrefs.getString("AC_PAYMENT_LINKS_UNITY_CRASH_LOG", null)
         // A null, empty or blank stored value is skipped.
         if (!prefsCrashLog.isNullOrBlank()) {
-            Logger.log(message = "CrashHandler.sendLogs", data = "[CRASH_DUMP]\n$prefsCrashLog")
+            Logger.log(tag = "CrashHandler.sendLogs", message = "[CRASH_DUMP]\n$prefsCrashLog")
             try {
                 Logger.log(LogEvent.LogCrashData(prefsCrashLog))
                 val editor = crashHandler.unityPrefs.edit()

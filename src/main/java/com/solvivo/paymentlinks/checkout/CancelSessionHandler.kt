@@ -21,7 +21,7 @@ internal class CancelSessionHandler(
      * Maps the cancel session reply to the browser-closed error or to the cancel failure path.
      */
     override fun invoke(response: CancelSessionResponseDTO) {
-        Logger.log(message = "CheckoutController.onCancelSessionSuccess", data = response.toString())
+        Logger.log(tag = "CheckoutController.onCancelSessionSuccess", message = response.toString())
 
         when {
             // Only an explicit true counts as cancelled; a null or false value falls through.
@@ -35,7 +35,7 @@ internal class CancelSessionHandler(
                     ),
                     sdkError = browserClosedError,
                     orderResponse = orderResponse,
-                    closeCheckout = true
+                    shouldReturn = true
                 )
             }
 

@@ -13,8 +13,8 @@ import com.solvivo.paymentlinks.constants.SdkAnalyticsEvent
 import com.solvivo.paymentlinks.constants.SdkError
 import com.solvivo.paymentlinks.interfaces.ICheckoutPurchase
 import com.solvivo.paymentlinks.utils.AnalyticHandler
-import com.solvivo.paymentlinks.helpers.CheckoutService
-import com.solvivo.paymentlinks.utils.ForegroundServiceChecker
+import com.solvivo.paymentlinks.utils.ForegroundStartAllowed
+import com.solvivo.paymentlinks.utils.checkServiceRegistration
 import com.solvivo.paymentlinks.models.BootLogModel
 import com.solvivo.paymentlinks.models.InternalSdkError
 import com.solvivo.paymentlinks.models.OrderResponseModel
@@ -27,45 +27,48 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import java.util.Locale
 
-class CheckoutController private constructor() {
+internal class CheckoutController {
     lateinit var checkoutCallback: ICheckoutPurchase
     var sessionToken: String? = null
     var checkoutActive: Boolean = false
-    private lateinit var prevContext: Context
-    private lateinit var currentPurchaseId: String
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    lateinit var prevContext: Context
+    internal lateinit var currentPurchaseId: String
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val plugins = ArrayList<ICheckoutPlugin>()
-    private val pluginRegistry = PluginRegistry()
+    private val pluginRegistry = CheckoutPluginCallback()
 
     companion object {
         @Volatile
-        private var _instance: CheckoutController? = null
+        internal var instance: CheckoutController? = null
+        val lock = Any()
+
+        fun getInstance() = instance
 
         fun sendBootRequest(controller: CheckoutController) {
             val bootUc = GetBootUseCase()
             val bootRequest = BootRequestDTO(
                 environment = ConfigManager.getConfig()?.environment,
-                locale = Locale.getDefault().toString(),
+                language = Locale.getDefault().toString(),
                 customerId = ConfigManager.getSessionInfo().customerId,
                 deviceId = ConfigManager.getDeviceInfo().deviceId,
-                screenInfo = ConfigManager.getDeviceInfo().screenInfoModel.screenInfo,
+                screen = ConfigManager.getDeviceInfo().screenInfoModel.getScreenInfo(),
                 deviceModel = ConfigManager.getDeviceInfo().deviceModel,
                 deviceManufacturer = ConfigManager.getDeviceInfo().deviceManufacturer,
-                os = controller.prevContext.packageName,
-                sdkVersion = "Android 1.6.0",
-                engineSource = ConfigManager.getSessionInfo().engineName,
+                packageName = controller.prevContext.packageName,
+                sdkV = "Android 1.6.0",
+                sdkType = ConfigManager.getSessionInfo().engineName,
                 platform = "Android",
-                versionCode = "2"
+                apiLevel = "2"
             )
 
             // Callbacks are attached before the request is launched in the controller's scope
             val bootSubscription = FlowSubscription(bootUc.execute(bootRequest))
-            // Only failure or cancellation clears checkoutActive; success only stores the boot
-            // response.
-            bootSubscription.onSuccess = { bootResponse -> ConfigManager.setBootResponse(bootResponse) }
-            bootSubscription.onError = { controller.checkoutActive = false }
-            bootSubscription.onCancel = { controller.checkoutActive = false }
-            bootSubscription.subscribeTo(controller.scope)
+            // The request is logged; success stores the boot response and reports onInitialized,
+            // failure reports onInitializeFailed.
+            bootSubscription.onLoading = BootRequestLogger
+            bootSubscription.onSuccess = BootSuccessHandler(controller)
+            bootSubscription.onFailure = BootFailHandler(controller)
+            bootSubscription.collectIn(controller.scope)
         }
 
     }
@@ -75,7 +78,7 @@ class CheckoutController private constructor() {
      * second entry, and findPlugin returns the first.
      */
     fun registerPlugin(plugin: ICheckoutPlugin): List<String> {
-        if (_instance == null) {
+        if (instance == null) {
             throw SdkInitException("Cannot register plugins before SDK init", NullPointerException())
         }
         plugin.register(pluginRegistry)
@@ -109,8 +112,8 @@ class CheckoutController private constructor() {
             // unchanged and is returned.
             val pluginSupported = if (requiredPlugin != null) findPlugin(requiredPlugin) != null else false
             Logger.log(
-                component = "CheckoutController.isBrowserModeSupported",
-                msg = "$normalizedBrowserMode supported: $pluginSupported"
+                tag = "CheckoutController.isBrowserModeSupported",
+                message = "$normalizedBrowserMode supported: $pluginSupported"
             )
             if (!pluginSupported) {
                 return bootCopy.settings.presentation.browserMode.type
@@ -175,7 +178,7 @@ class CheckoutController private constructor() {
         if (!checkCapabilities()) {
             val error = SdkError.BrowserDisabledOrNotAvailable
             handleCheckoutError(
-                LogEvent.LogCheckoutBrowserCapability(message = error.message),
+                LogEvent.LogCheckoutBrowserCapability(error.message),
                 SdkAnalyticsEvent.EventCheckoutOpened(purchaseId),
                 error
                 )
@@ -245,7 +248,7 @@ class CheckoutController private constructor() {
             val error = SdkError.BrowserCouldNotBeOpened
 
             handleCheckoutError(
-                LogEvent.LogCheckoutOpenFailed(message = error.message),
+                LogEvent.LogCheckoutOpenFailed(error.message),
                 SdkAnalyticsEvent.EventCheckoutOpened(purchaseId),
                 error)
             return
@@ -254,13 +257,13 @@ class CheckoutController private constructor() {
 
     fun setCheckoutServiceMode(isEnabled: Boolean): Boolean {
         Logger.log(
-            component = "CheckoutController.setCheckoutServiceMode",
-            msg = "isEnabled: $isEnabled"
+            tag = "CheckoutController.setCheckoutServiceMode",
+            message = "isEnabled: $isEnabled"
         )
         val sessionInfo = ConfigManager.getSessionInfo()
         // The service mode can only turn on when the registered service is a CheckoutService;
         // otherwise the request is stored as false.
-        val hasService = ForegroundServiceChecker.checkServiceRegistration(prevContext) is CheckoutService
+        val hasService = prevContext.checkServiceRegistration() is ForegroundStartAllowed
         val enabled = isEnabled && hasService
         sessionInfo.isCheckoutServiceEnabled = enabled
         val checkoutServiceEnabled = sessionInfo.isCheckoutServiceEnabled
@@ -270,8 +273,8 @@ class CheckoutController private constructor() {
 
     fun checkCapabilities(): Boolean {
         Logger.log(
-            component = "CheckoutController.checkCapabilities",
-            msg = "Checking capabilities")
+            tag = "CheckoutController.checkCapabilities",
+            message = "Checking capabilities")
 
         // Throws from getExpectedPluginType when the boot browser mode matches no case and WebView
         // mode is off; a missing or incompatible plugin returns false.
@@ -279,8 +282,8 @@ class CheckoutController private constructor() {
         val pluginValid = plugin?.isCompatible(prevContext) ?: false
         val currentBrowserMode = getBootBrowserMode()
         Logger.log(
-            component = "CheckoutController.isPluginCompatible",
-            msg = "${currentBrowserMode}: $pluginValid"
+            tag = "CheckoutController.isPluginCompatible",
+            message = "${currentBrowserMode}: $pluginValid"
         )
         return pluginValid
     }
@@ -291,7 +294,7 @@ class CheckoutController private constructor() {
 
     // Maps the configured browser mode to the type of the plugin that handles it
     private fun getExpectedPluginType(): String {
-        if (_instance == null) {
+        if (instance == null) {
             throw SdkInitException("Cannot get browser mode before SDK init", NullPointerException())
         }
         val currentBrowserMode = getBootBrowserMode()
@@ -322,21 +325,21 @@ class CheckoutController private constructor() {
         shouldReturn: Boolean = false
     ) {
         Logger.log(
-            component = "CheckoutController.handleCheckoutError",
-            msg = "$sdkError, order: $orderResponse"
+            tag = "CheckoutController.handleCheckoutError",
+            message = "$sdkError, order: $orderResponse"
         )
         AnalyticHandler.sendEvent(analyticsEvent, sdkError.code)
 
         checkoutCallback.onPurchaseFailed(sdkError, orderResponse)
-        Logger.log(log = logEvent, error = sdkError)
+        Logger.log(logEvent, sdkError = sdkError)
 
         // Clearing these ends the session, so later analytics calls see an empty purchase id.
         this.sessionToken = ""
         this.currentPurchaseId = ""
         if (shouldReturn) {
             Logger.log(
-                component = "CheckoutController.returnToPreviousActivity",
-                msg = "Launching previous activity"
+                tag = "CheckoutController.returnToPreviousActivity",
+                message = "Launching previous activity"
             )
             // Relaunches the stored context's own class with REORDER_TO_FRONT to bring the
             // previous screen back.
@@ -352,14 +355,14 @@ class CheckoutController private constructor() {
             SdkAnalyticsEvent.EventPaymentStatus(getCurrentPurchaseId(), SdkAnalyticsEvent.PaymentStatus.SUCCESS)
 
         AnalyticHandler.sendEvent(successAnalyticsEvent, null)
-        Logger.log(component = "CheckoutController.handleCheckoutSuccess", msg = "orderResponse: $orderResponse")
+        Logger.log(tag = "CheckoutController.handleCheckoutSuccess", message = "orderResponse: $orderResponse")
         checkoutCallback.onPurchaseSuccess(orderResponse)
         this.sessionToken = ""
         this.currentPurchaseId = ""
     }
 
     fun handleCancelSessionFail(error: InternalSdkError?, orderResponse: OrderResponseModel?) {
-        Logger.log(component = "CheckoutController.onCancelSessionFail", msg = "$error")
+        Logger.log(tag = "CheckoutController.onCancelSessionFail", message = "$error")
         // A null error is reported as UnknownError, both in the log and in the callback.
         val logEvent = LogEvent.LogOrderValidationCallbackFailError((error?.type ?: SdkError.UnknownError).message)
         val analyticsEvent = SdkAnalyticsEvent.EventPaymentStatus(

@@ -31,11 +31,11 @@ internal class CheckoutPluginCallback : ICheckoutPluginCallback {
         // The controller is read once, so every branch below uses the same instance.
         val controller = CheckoutController.instance ?: return
 
-        Logger.log(message = "CheckoutController.onPluginTaskCompleted", data = "onPluginTaskCompleted(): deeplink response - $result")
+        Logger.log(tag = "CheckoutController.onPluginTaskCompleted", message = "onPluginTaskCompleted(): deeplink response - $result")
 
         if (result != null) {
             // Validate deeplink order
-            Logger.log(message = "CheckoutController.validateDeeplinkOrder", data = "validateDeeplinkOrder(): $result")
+            Logger.log(tag = "CheckoutController.validateDeeplinkOrder", message = "validateDeeplinkOrder(): $result")
 
             // Status values other than "success", "cancel" and "fail" are ignored without logging.
             when (result.status) {
@@ -46,8 +46,8 @@ internal class CheckoutPluginCallback : ICheckoutPluginCallback {
                         ), null)
                     // The closed event is sent before the success handling, which keeps the
                     // analytics order the same as in the other branches.
-                    controller.handleCheckoutSuccess(result.orderResponse)
-                    Logger.log(LogEvent.LogCheckoutDeeplinkCallbackSuccess(result.orderResponse))
+                    controller.handleCheckoutSuccess(result.orderResponseModel)
+                    Logger.log(LogEvent.LogCheckoutDeeplinkCallbackSuccess(result.orderResponseModel))
                 }
                 "cancel" -> {
                     AnalyticHandler.sendEvent(
@@ -63,8 +63,8 @@ internal class CheckoutPluginCallback : ICheckoutPluginCallback {
                             controller.getCurrentPurchaseId(), SdkAnalyticsEvent.PaymentStatus.CANCELED
                         ),
                         sdkError = error,
-                        orderResponse = result.orderResponse,
-                        closeCheckout = false
+                        orderResponse = result.orderResponseModel,
+                        shouldReturn = false
                     )
                 }
                 "fail" -> {
@@ -79,8 +79,8 @@ internal class CheckoutPluginCallback : ICheckoutPluginCallback {
                             controller.getCurrentPurchaseId(), SdkAnalyticsEvent.PaymentStatus.FAILED
                         ),
                         sdkError = error,
-                        orderResponse = result.orderResponse,
-                        closeCheckout = false
+                        orderResponse = result.orderResponseModel,
+                        shouldReturn = false
                     )
                 }
             }
@@ -91,10 +91,10 @@ internal class CheckoutPluginCallback : ICheckoutPluginCallback {
             // values.
             val orderValidation = storedConfig?.settings?.network?.orderValidation
             Logger.log(LogEvent.LogOrderValidationStart(
-                configuration = ConfigManager.config,
+                configModel = ConfigManager.config,
                 rate = orderValidation?.rate,
                 timeout = orderValidation?.timeout,
-                retry = orderValidation?.retry
+                count = orderValidation?.retry
             ))
             // Confirmation runs only when checkout is no longer active; otherwise this null result
             // does nothing after logging.
@@ -114,9 +114,9 @@ internal class CheckoutPluginCallback : ICheckoutPluginCallback {
                 // The purchase id and customer id are read once into the DTO, so the cancel
                 // callback reuses the same request.
                 FlowSubscription(ConfirmOrderUseCase().execute(confirmOrderRequestDTO)).apply {
-                    this.onSuccess = ConfirmSuccessCallback
-                    this.onError = ConfirmErrorCallback(controller)
-                    this.onCancel = ConfirmCancelCallback(controller, confirmOrderRequestDTO)
+                    this.onLoading = OrderValidationRequestLogger()
+                    this.onSuccess = OrderValidationResponseHandler(controller)
+                    this.onFailure = OrderValidationFailureHandler(controller, confirmOrderRequestDTO)
                 }.collectIn(controller.scope)
             }
         }
@@ -135,7 +135,7 @@ internal class CheckoutPluginCallback : ICheckoutPluginCallback {
             analyticsEvent = analyticsEvent,
             sdkError = sdkError,
             orderResponse = null,
-            closeCheckout = closeCheckout
+            shouldReturn = closeCheckout
         )
     }
 }

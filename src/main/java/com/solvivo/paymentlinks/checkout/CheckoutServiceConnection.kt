@@ -18,7 +18,7 @@ internal class CheckoutServiceConnection(
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
         // The cast throws if the bound service returns any other binder type.
         activity.serviceBinder = service as CheckoutServiceBinder
-        activity.serviceBinder!!.service.listener = activity.activityState
+        activity.serviceBinder!!.service.serviceStatus = activity.activityState
         Logger.log(LogEvent.LogCheckoutForegroundServiceStart)
     }
 

@@ -59,7 +59,7 @@ internal class InitializeCheckoutTask(
                     ConfigManager.initialize(context, configModel, customerId)
                     // The boot request is sent before the instance is published, so other tasks
                     // still see the previous instance or null until it is assigned.
-                    instance.sendBootRequest()
+                    CheckoutController.sendBootRequest(instance)
                     CheckoutController.instance = instance
 
                     // Register checkout plugins

@@ -9,6 +9,6 @@ internal class NotifyTask(
 ) : () -> Unit {
     override fun invoke() {
         val instance = CheckoutController.instance ?: return
-        instance.openCheckout(category, action, keepAlive = true)
+        instance.openCheckout(category, action, isCheckoutParsedUrlValidationEnabled = true)
     }
 }

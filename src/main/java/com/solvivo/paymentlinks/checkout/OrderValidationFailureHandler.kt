@@ -15,37 +15,37 @@ internal class OrderValidationFailureHandler(
         // The purchase id comes from the confirm request, while analytics below use the
         // controller's current purchase id.
         val purchaseId = confirmRequest.purchaseId
-        val currentSession = controller.currentSession
+        val currentSession = controller.sessionToken
         // Timeouts get a dedicated log event with an empty order id because no response was
         // received; every other error type is logged by message.
         val logEvent = when (error.type) {
             is SdkError.ValidationOrderTimeout -> LogEvent.LogOrderValidationResponseTimeout(
                 purchaseId = purchaseId,
                 orderId = "",
-                sessionToken = currentSession
+                session = currentSession.orEmpty()
             )
             is SdkError.UnknownError -> LogEvent.LogOrderValidationResponseFail(
-                message = error.type.message
+                errorMessage = error.type.message
             )
             else -> LogEvent.LogOrderValidationResponseFail(
-                message = error.type.message
+                errorMessage = error.type.message
             )
         }
 
-        Logger.log(checkoutLogEvent = logEvent, error = error.type)
+        Logger.log(logEvent, sdkError = error.type)
 
         // No response model exists on failure, so the state passed is null.
         controller.handleCheckoutError(
-            checkoutLogEvent = LogEvent.LogOrderValidationCallbackFailError(
-                error = error.type.message
+            logEvent = LogEvent.LogOrderValidationCallbackFailError(
+                errorMessage = error.type.message
             ),
             analyticsEvent = SdkAnalyticsEvent.EventPaymentStatus(
                 id = controller.currentPurchaseId,
                 status = SdkAnalyticsEvent.PaymentStatus.FAILED
             ),
-            error = error.type,
-            state = null,
-            sendAnalytics = true
+            sdkError = error.type,
+            orderResponse = null,
+            shouldReturn = true
         )
         // Cleared after the error is reported, matching the response handler's order.
         controller.checkoutActive = false

@@ -6,7 +6,7 @@ import com.solvivo.paymentlinks.constants.SdkAnalyticsEvent
 import com.solvivo.paymentlinks.constants.SdkError
 import com.solvivo.paymentlinks.models.OrderResponseModel
 import com.solvivo.paymentlinks.network.data.dto.response.OrderResponseDTO
-import com.solvivo.paymentlinks.network.toApiCall
+import com.solvivo.paymentlinks.network.collectIn
 import com.solvivo.paymentlinks.usecase.CancelSessionUseCase
 
 internal class OrderValidationResponseHandler(
@@ -17,9 +17,9 @@ internal class OrderValidationResponseHandler(
         // Captures the purchase id and session token at response time so every branch reports the
         // same pair.
         val result = OrderResponseModel(
-            responseDTO = responseDTO,
+            orderResponseDTO = responseDTO,
             purchaseId = controller.currentPurchaseId,
-            sessionToken = controller.currentSession
+            sessionToken = controller.sessionToken.orEmpty()
         )
 
         /**
@@ -36,7 +36,7 @@ internal class OrderValidationResponseHandler(
                 )
                 // Success is reported before checkoutActive is cleared, so the handler still sees
                 // the checkout as active.
-                controller.handleCheckoutSuccess(orderResponseModel = result)
+                controller.handleCheckoutSuccess(orderResponse = result)
                 controller.checkoutActive = false
             }
 
@@ -50,16 +50,16 @@ internal class OrderValidationResponseHandler(
                 // analytics, not as a session cancel.
                 val sdkError = SdkError.ChargeCanceled
                 controller.handleCheckoutError(
-                    checkoutLogEvent = LogEvent.LogOrderValidationCallbackFailStatus(
-                        status = sdkError.message
+                    logEvent = LogEvent.LogOrderValidationCallbackFailStatus(
+                        errorMessage = sdkError.message
                     ),
                     analyticsEvent = SdkAnalyticsEvent.EventPaymentStatus(
                         id = controller.currentPurchaseId,
                         status = SdkAnalyticsEvent.PaymentStatus.FAILED
                     ),
-                    error = sdkError,
-                    state = result,
-                    sendAnalytics = true
+                    sdkError = sdkError,
+                    orderResponse = result,
+                    shouldReturn = true
                 )
                 controller.checkoutActive = false
             }
@@ -70,20 +70,20 @@ internal class OrderValidationResponseHandler(
                     LogEvent.LogOrderValidationChargeFail(
                         controller.currentPurchaseId, responseDTO.orderId.orEmpty(), result.sessionToken
                     ),
-                    error = SdkError.ChargeFailed
+                    sdkError = SdkError.ChargeFailed
                 )
                 val sdkError = SdkError.ChargeFailed
                 controller.handleCheckoutError(
-                    checkoutLogEvent = LogEvent.LogOrderValidationCallbackFailStatus(
-                        status = sdkError.message
+                    logEvent = LogEvent.LogOrderValidationCallbackFailStatus(
+                        errorMessage = sdkError.message
                     ),
                     analyticsEvent = SdkAnalyticsEvent.EventPaymentStatus(
                         id = controller.currentPurchaseId,
                         status = SdkAnalyticsEvent.PaymentStatus.FAILED
                     ),
-                    error = sdkError,
-                    state = result,
-                    sendAnalytics = true
+                    sdkError = sdkError,
+                    orderResponse = result,
+                    shouldReturn = true
                 )
                 controller.checkoutActive = false
             }
@@ -100,7 +100,7 @@ internal class OrderValidationResponseHandler(
                 // completes.
                 val sdkError = SdkError.BrowserClosed
                 // Prefer the token from the response, fall back to the current session
-                val token = result.sessionToken ?: controller.currentSession
+                val token = result.sessionToken ?: controller.sessionToken
                 Logger.log(
                     message = buildString {
                         append("Cancelling session - ")
@@ -108,27 +108,25 @@ internal class OrderValidationResponseHandler(
                         append(".\n")
                         append(result)
                     },
-                    actionName = "CheckoutController.cancelSession"
+                    tag = "CheckoutController.cancelSession"
                 )
                 // Runs asynchronously on the controller scope; both success and failure handlers
                 // receive the same result, so the outcome is reported from there.
                 CancelSessionUseCase()
-                    .buildCall(token)
-                    .toApiCall()
-                    .onSuccess(
+                    .execute(token.orEmpty())
+                    .collectIn(
+                        controller.scope,
+                        {},
                         CancelSessionHandler(
                             controller = controller,
-                            state = result,
-                            sdkError = sdkError
-                        )
-                    )
-                    .onFailure(
-                        CancelSessionFailureHandler(
+                            orderResponse = result,
+                            browserClosedError = sdkError
+                        ),
+                        OrderValidationErrorHandler(
                             controller = controller,
-                            state = result
+                            orderResponse = result
                         )
                     )
-                    .execute(controller.scope)
                 // Cleared right after the cancel call is scheduled, before it completes, so a
                 // later response sees no active checkout.
                 controller.checkoutActive = false

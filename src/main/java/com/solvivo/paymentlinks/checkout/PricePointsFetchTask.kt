@@ -23,7 +23,7 @@ internal object PricePointsFetchTask : () -> Unit {
                 .execute(Unit)
                 .collectIn(
                     it.scope,
-                    PricePointRequestLogger.instance,
+                    PricePointRequestLogger,
                     PricePointsSuccessHandler(it),
                     PricePointsFailHandler(it)
                 )

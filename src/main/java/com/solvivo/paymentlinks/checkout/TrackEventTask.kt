@@ -11,6 +11,6 @@ internal class TrackEventTask(
     override fun invoke() {
         val instance = CheckoutController.instance ?: return
         // Drops everything from the first '#' in label, e.g. "a/b#c" gives action "a/b".
-        instance.openCheckout(category, "$action/${label.substringBefore('#')}", keepAlive = false)
+        instance.openCheckout(category, "$action/${label.substringBefore('#')}", isCheckoutParsedUrlValidationEnabled = false)
     }
 }

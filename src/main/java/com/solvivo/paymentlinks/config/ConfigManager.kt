@@ -3,28 +3,24 @@ package com.solvivo.paymentlinks.config
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.net.ConnectivityManager
 import android.os.Build
 import androidx.core.content.edit
+import com.solvivo.paymentlinks.Logger
+import com.solvivo.paymentlinks.constants.BrowserMode
 import com.solvivo.paymentlinks.models.BootLogModel
 import com.solvivo.paymentlinks.models.ConfigModel
 import com.solvivo.paymentlinks.models.DeviceInfoModel
 import com.solvivo.paymentlinks.models.ScreenInfoModel
 import com.solvivo.paymentlinks.models.SessionInfoModel
 import com.solvivo.paymentlinks.models.VersionInfoModel
+import com.solvivo.paymentlinks.network.data.dto.response.BootResponseDTO
+import com.solvivo.paymentlinks.utils.ConfigObserverAction
+import com.solvivo.paymentlinks.utils.CrashHandler
+import com.solvivo.paymentlinks.utils.NetworkObserver
 import java.util.UUID
-import unnamed.AppLogger
-import unnamed.BootCollector
-import unnamed.BrowserMode
-import unnamed.ConfigInitBlock
-import unnamed.ConnectivityCallback
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.DefaultDispatcher2
-import unnamed.NetworkHelper
-import unnamed.PackageFlags
-import unnamed.SdkConfig
-import unnamed.SessionIds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Process-wide holder of session, device, version and plugin config. getDeviceInfo and
@@ -32,21 +28,32 @@ import unnamed.SessionIds
  */
 internal object ConfigManager {
     private lateinit var deviceInfoModel: DeviceInfoModel
-    var networkHelper: NetworkHelper? = null
-    private lateinit var networkObserver: BootCollector
-    var versionInfo: VersionInfoModel? = null
+    lateinit var crashHandler: CrashHandler
+    internal lateinit var networkObserver: NetworkObserver
+    internal lateinit var versionInfoModel: VersionInfoModel
     /**
-     * Created once per process. initialize only updates its fields, and resetTraceId replaces only
+     * Created once per process. initialize only updates its fields, and refreshTraceId replaces only
      * the trace ID.
      */
-    private val sessionInfo = SessionInfoModel(SessionIds.create())
-    var config: ConfigModel? = null
-    var bootLog: BootLogModel? = null
-    private var pluginConfig: SdkConfig? = null
+    internal val sessionInfo = SessionInfoModel(UUID.randomUUID().toString())
+    internal var config: ConfigModel? = null
+    internal var bootLog: BootLogModel? = null
+    internal var bootResponse: BootResponseDTO? = null
+    private var pluginConfig: BootResponseDTO? = null
 
     fun getSessionInfo() = sessionInfo
+    fun getConfig() = config
+    fun getBootLog() = bootLog
+    fun setBootLog(bootLog: BootLogModel) {
+        this.bootLog = bootLog
+    }
+    fun getBootResponse() = bootResponse
+    fun setBootResponse(bootResponse: BootResponseDTO) {
+        this.bootResponse = bootResponse
+    }
+    fun getVersionInfo() = versionInfoModel
 
-    fun resetTraceId() {
+    fun refreshTraceId() {
         sessionInfo.traceId = UUID.randomUUID().toString()
     }
 
@@ -73,20 +80,14 @@ internal object ConfigManager {
         }
 
         config = configModel
-        networkHelper = NetworkHelper(context)
+        crashHandler = CrashHandler(context)
 
         // Drop the callback of a previously registered observer before replacing it
         if (::networkObserver.isInitialized) {
-            val observer = getNetworkObserver()
-            AppLogger.log(
-                location = "NetworkObserver.unregister",
-                message = "Unregistering network callback."
-            )
-            (observer.connectivityManager as ConnectivityManager)
-                .unregisterNetworkCallback(observer.networkCallback as ConnectivityCallback)
+            getNetworkObserver().unregister()
         }
 
-        networkObserver = BootCollector(context, 1)
+        networkObserver = NetworkObserver(context)
 
         try {
             // API 33 and up use the flags-object overload. Older versions use the int form with no
@@ -94,14 +95,14 @@ internal object ConfigManager {
             val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.packageManager.getPackageInfo(
                     context.packageName,
-                    PackageFlags.getFlags()
+                    PackageManager.PackageInfoFlags.of(0)
                 )
             } else {
                 context.packageManager.getPackageInfo(context.packageName, 0)
             }
 
             val versionName = packageInfo.versionName ?: "Unknown"
-            versionInfo = VersionInfoModel(versionName, context.packageName)
+            versionInfoModel = VersionInfoModel(versionName, context.packageName)
         } catch (e: Exception) {
             e.printStackTrace()
             throw e
@@ -120,41 +121,39 @@ internal object ConfigManager {
         // Screen values are captured once here. Any orientation other than portrait, including
         // undefined, is recorded as "landscape".
         deviceInfoModel = DeviceInfoModel(
-            id = playerGuid,
-            model = Build.MODEL,
-            brand = Build.MANUFACTURER,
-            os = "android",
-            osVersion = Build.VERSION.SDK_INT.toString(),
-            screen = context.resources.displayMetrics.let { dm ->
+            deviceId = playerGuid,
+            deviceModel = Build.MODEL,
+            deviceManufacturer = Build.MANUFACTURER,
+            platform = "android",
+            platformVersion = Build.VERSION.SDK_INT.toString(),
+            screenInfoModel = context.resources.displayMetrics.let { dm ->
                 ScreenInfoModel(
-                    width = dm.widthPixels,
-                    height = dm.heightPixels,
-                    density = dm.densityDpi,
+                    screenWidthPixels = dm.widthPixels,
+                    screenHeightPixels = dm.heightPixels,
+                    screenDensityDpi = dm.densityDpi,
                     orientation = if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) "portrait" else "landscape"
                 )
             }
         )
 
-        CoroutineLauncher.launch(
-            CoroutineScopes.create(DefaultDispatcher2.dispatcher),
-            block = ConfigInitBlock(2, null, 2)
-        )
+        CoroutineScope(Dispatchers.Default).launch { ConfigObserverAction() }
 
-        AppLogger.log(
-            location = "ConfigManager.initialize",
+        Logger.log(
+            tag = "ConfigManager.initialize",
             message = "Configuration Initialized"
         )
     }
 
     fun getDeviceInfo() = deviceInfoModel
+    internal val deviceInfo get() = deviceInfoModel
     fun getNetworkObserver() = networkObserver
     fun getPluginConfig() = pluginConfig
-    fun setPluginConfig(sdkConfig: SdkConfig) {
+    fun setPluginConfig(sdkConfig: BootResponseDTO) {
         pluginConfig = sdkConfig
     }
 
     /**
-     * Returns false when no plugin config has been set.
+     * Returns false until a boot response has been stored.
      */
-    fun isWebViewMode() = pluginConfig?.browserConfig?.settings?.mode == BrowserMode.BROWSER_MODE_WEBVIEW
+    fun isWebViewMode() = bootResponse?.settings?.presentation?.browserMode == BrowserMode.BROWSER_MODE_WEBVIEW
 }

@@ -7,7 +7,7 @@ import com.solvivo.paymentlinks.util.BootConfigSuccess
 import com.solvivo.paymentlinks.util.Failure
 import com.solvivo.paymentlinks.util.PaymentEnvironment
 
-object BootConfigValidator {
+internal object BootConfigValidator {
 
     /**
      * Validates the boot configuration: a known environment, a non-blank checkout public key

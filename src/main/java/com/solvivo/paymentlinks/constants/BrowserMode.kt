@@ -1,13 +1,14 @@
 package com.solvivo.paymentlinks.constants
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 enum class BrowserMode(val type: String) {
-    BROWSER_MODE_CCT("cct"),
-    BROWSER_MODE_TWA("twa"),
-    BROWSER_MODE_EXTERNAL("external"),
-    BROWSER_MODE_WEBVIEW("webview");
+    @SerialName("cct") BROWSER_MODE_CCT("cct"),
+    @SerialName("twa") BROWSER_MODE_TWA("twa"),
+    @SerialName("external") BROWSER_MODE_EXTERNAL("external"),
+    @SerialName("webview") BROWSER_MODE_WEBVIEW("webview");
 
     /**
      * The when is exhaustive, so adding a mode will not compile until it is mapped here.

@@ -115,7 +115,7 @@ sealed class LogEvent(
      * The full boot response is serialized with its generated serializer and printed through the
      * single %s.
      */
-    data class LogBootResponseSuccess(val bootResponseDTO: BootResponseDTO) :
+    internal data class LogBootResponseSuccess(val bootResponseDTO: BootResponseDTO) :
         LogEvent(
             devMessage = "Initialization response: %s",
             extMessage = null,
@@ -183,7 +183,7 @@ sealed class LogEvent(
      * Serializes the order model explicitly with its serializer, so the printed message shows its
      * JSON form.
      */
-    data class LogCheckoutDeeplinkCallbackSuccess(val orderResponse: OrderResponseModel) :
+    internal data class LogCheckoutDeeplinkCallbackSuccess(val orderResponse: OrderResponseModel) :
         LogEvent(
             devMessage = "Purchase success: %s",
             extMessage = "Purchase success",
@@ -209,7 +209,7 @@ sealed class LogEvent(
      * No developer message is produced for this event; getDevMessage returns null. The parsed
      * order goes out only in data.
      */
-    data class LogCheckoutDeeplinkParsed(val orderResponse: DeeplinkOrderResponse) :
+    internal data class LogCheckoutDeeplinkParsed(val orderResponse: DeeplinkOrderResponse) :
         LogEvent(
             devMessage = null,
             extMessage = "Deeplink parsed",
@@ -436,7 +436,7 @@ sealed class LogEvent(
             )
         )
 
-    data class LogOrderValidationResponse(val orderResponse: OrderResponseDTO) :
+    internal data class LogOrderValidationResponse(val orderResponse: OrderResponseDTO) :
         LogEvent(
             devMessage = null,
             extMessage = "Order validation response",
@@ -568,7 +568,7 @@ sealed class LogEvent(
             )
         )
 
-    data class LogPricePointResponseSuccess(val response: PricePointsDTO) :
+    internal data class LogPricePointResponseSuccess(val response: PricePointsDTO) :
         LogEvent(
             devMessage = "Price Points response: %s",
             extMessage = "Price Points response",

@@ -26,7 +26,7 @@ internal class ChromeTabPlugin : ICheckoutPlugin() {
     override val type = "plugin_checkout_chrome_tab"
     override val version = "1.0.0"
 
-    lateinit var mTwaLauncher: TwaLauncher
+    var mTwaLauncher: TwaLauncher? = null
     var launchPending = false
     var connected = false
     var relationshipValidated = false

@@ -10,7 +10,7 @@ import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.trusted.TrustedWebActivityIntentBuilder
 import com.solvivo.paymentlinks.CheckoutActivity
-import com.solvivo.paymentlinks.analytics.AnalyticsReporter
+import com.solvivo.paymentlinks.utils.AnalyticHandler
 import com.solvivo.paymentlinks.constants.SdkAnalyticsEvent
 import com.google.androidbrowserhelper.trusted.TwaLauncher
 import com.safedk.android.utils.Logger
@@ -37,7 +37,7 @@ internal class ChromeTabServiceConnection(
         plugin.connected = true
 
         if (twaMode) {
-            AnalyticsReporter.sendEvent(SdkAnalyticsEvent.EventCheckoutOpened(purchaseId), null)
+            AnalyticHandler.sendEvent(SdkAnalyticsEvent.EventCheckoutOpened(purchaseId), null)
             // The flag lives on the plugin, so relationship validation runs once per plugin
             // instance, not on every reconnect.
             if (!plugin.relationshipValidated) {
@@ -64,9 +64,9 @@ internal class ChromeTabServiceConnection(
             // A fresh launcher replaces any earlier one each time the service connects.
             plugin.mTwaLauncher = TwaLauncher(activity)
 
-            plugin.mTwaLauncher.launch(builder, CustomTabsCallback(), null, null)
+            plugin.mTwaLauncher?.launch(builder, CustomTabsCallback(), null, null)
         } else {
-            AnalyticsReporter.sendEvent(SdkAnalyticsEvent.EventCheckoutOpened(purchaseId), null)
+            AnalyticHandler.sendEvent(SdkAnalyticsEvent.EventCheckoutOpened(purchaseId), null)
             // Building from the plugin's session links the tab to this connection.
             val intent = CustomTabsIntent.Builder(plugin.session).build()
             launchCustomTab(intent, activity, Uri.parse(urlString))

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.solvivo.paymentlinks.CheckoutActivity
-import com.solvivo.paymentlinks.analytics.AnalyticsReporter
+import com.solvivo.paymentlinks.utils.AnalyticHandler
 import com.solvivo.paymentlinks.constants.LogEvent
 import com.solvivo.paymentlinks.constants.SdkAnalyticsEvent
 import com.solvivo.paymentlinks.constants.SdkError
@@ -42,7 +42,7 @@ internal class ExternalBrowserPlugin : ICheckoutPlugin() {
         } else {
             // The opened event is sent before the browser is started, so it is recorded even if
             // starting the activity then throws.
-            AnalyticsReporter.sendEvent(SdkAnalyticsEvent.EventCheckoutOpened(purchaseId), null)
+            AnalyticHandler.sendEvent(SdkAnalyticsEvent.EventCheckoutOpened(purchaseId), null)
 
             log(
                 tag = "ExternalBrowserPlugin.openExternalBrowser",

@@ -1,18 +1,18 @@
 package com.solvivo.paymentlinks.interfaces
 
-import com.solvivo.paymentlinks.models.CheckoutErrorType
+import com.solvivo.paymentlinks.constants.SdkError
 import com.solvivo.paymentlinks.models.OrderResponseModel
-import com.solvivo.paymentlinks.models.PricePoints
+import com.solvivo.paymentlinks.network.data.dto.response.PricePointsDTO
 
 /**
- * Both failure callbacks and onPurchaseFailed take a CheckoutErrorType; onPurchaseFailed also
+ * Both failure callbacks and onPurchaseFailed take an SdkError; onPurchaseFailed also
  * passes the order that failed.
  */
 internal interface ICheckoutPurchase {
     fun onInitialized()
-    fun onInitializeFailed(error: CheckoutErrorType)
-    fun onPricePointsSuccess(pricePoints: PricePoints)
-    fun onPricePointsFail(error: CheckoutErrorType)
-    fun onPurchaseSuccess(order: OrderResponseModel)
-    fun onPurchaseFailed(error: CheckoutErrorType, order: OrderResponseModel)
+    fun onInitializeFailed(error: SdkError)
+    fun onPricePointsSuccess(pricePoints: PricePointsDTO)
+    fun onPricePointsFail(error: SdkError)
+    fun onPurchaseSuccess(order: OrderResponseModel?)
+    fun onPurchaseFailed(error: SdkError, order: OrderResponseModel?)
 }

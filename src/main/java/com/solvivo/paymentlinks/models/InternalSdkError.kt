@@ -1,7 +1,9 @@
 package com.solvivo.paymentlinks.models
 
+import com.solvivo.paymentlinks.constants.SdkError
+
 internal data class InternalSdkError(
-    val type: CheckoutErrorType,
+    val type: SdkError,
     val message: String? = "",
     val cause: Throwable? = null
 ) {

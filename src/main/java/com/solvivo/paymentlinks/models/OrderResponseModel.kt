@@ -1,6 +1,7 @@
 package com.solvivo.paymentlinks.models
 
-import com.solvivo.paymentlinks.dto.OrderResponseDTO
+import com.solvivo.paymentlinks.network.data.dto.response.OrderResponseDTO
+import com.solvivo.paymentlinks.network.data.dto.response.toModelMap
 import kotlinx.serialization.Serializable
 
 /**
@@ -32,15 +33,15 @@ internal data class OrderResponseModel(
         sessionToken: String
     ) : this(
         date = orderResponseDTO.date?.toLong() ?: 0,
-        sessionToken = if (orderResponseDTO.sessionToken.isNullOrBlank())
-            sessionToken else orderResponseDTO.sessionToken,
-        offerName = orderResponseDTO.offerName ?: "",
-        offerSku = orderResponseDTO.offerSku ?: "",
-        items = orderResponseDTO.items.map { Product(it) },
-        price = orderResponseDTO.price?.toInt() ?: 0,
-        currency = orderResponseDTO.currency ?: "",
-        customerId = orderResponseDTO.customerId ?: "",
-        customerCountry = orderResponseDTO.customerCountry ?: "",
+        sessionToken = if (orderResponseDTO.sessionId.isNullOrBlank())
+            sessionToken else orderResponseDTO.sessionId.orEmpty(),
+        offerName = orderResponseDTO.bundleName ?: "",
+        offerSku = orderResponseDTO.bundleSKU ?: "",
+        items = orderResponseDTO.products.toModelMap(),
+        price = orderResponseDTO.totalSum?.toInt() ?: 0,
+        currency = orderResponseDTO.totalSumCurrency ?: "",
+        customerId = orderResponseDTO.userId ?: "",
+        customerCountry = orderResponseDTO.userCountry ?: "",
         paymentMethodName = orderResponseDTO.paymentMethodName ?: "",
         orderId = orderResponseDTO.orderId ?: "",
         purchaseId = purchaseId ?: ""
@@ -56,14 +57,14 @@ internal data class OrderResponseModel(
         purchaseId: String?,
     ) : this(
         date = orderResponseDTO.date?.toLong() ?: 0,
-        sessionToken = orderResponseDTO.sessionToken ?: "",
-        offerName = orderResponseDTO.offerName ?: "",
-        offerSku = orderResponseDTO.offerSku ?: "",
-        items = orderResponseDTO.items.map { Product(it) },
-        price = orderResponseDTO.price?.toInt() ?: 0,
-        currency = orderResponseDTO.currency ?: "",
-        customerId = orderResponseDTO.customerId ?: "",
-        customerCountry = orderResponseDTO.customerCountry ?: "",
+        sessionToken = orderResponseDTO.sessionId ?: "",
+        offerName = orderResponseDTO.bundleName ?: "",
+        offerSku = orderResponseDTO.bundleSKU ?: "",
+        items = orderResponseDTO.products.toModelMap(),
+        price = orderResponseDTO.totalSum?.toInt() ?: 0,
+        currency = orderResponseDTO.totalSumCurrency ?: "",
+        customerId = orderResponseDTO.userId ?: "",
+        customerCountry = orderResponseDTO.userCountry ?: "",
         paymentMethodName = orderResponseDTO.paymentMethodName ?: "",
         orderId = orderResponseDTO.orderId ?: "",
         purchaseId = purchaseId ?: ""

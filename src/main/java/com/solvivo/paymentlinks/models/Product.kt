@@ -1,6 +1,6 @@
 package com.solvivo.paymentlinks.models
 
-import com.solvivo.paymentlinks.dto.ProductDTO
+import com.solvivo.paymentlinks.network.data.dto.response.ProductDTO
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
@@ -27,16 +28,16 @@ import kotlinx.serialization.json.Json
  */
 class DefaultHttpExecutor(
     private val json: Json,
-    private val pollInterval: Int?,
-    private val maxPolls: Int?
+    internal val pollInterval: Int?,
+    internal val maxPolls: Int?
 ) {
     suspend fun executeWithRetryPolling(
         request: HttpRequest,
         policy: RetryPolicy,
-        serializer: KSerializer<Any?>
-    ): ApiResult<Any?> {
+        serializer: KSerializer<*>
+    ): ApiResult {
         Logger.log(
-            functionName = "DefaultHttpExecutor.executeWithRetryPolling",
+            tag = "DefaultHttpExecutor.executeWithRetryPolling",
             message = "request: $request, policy: $policy"
         )
 
@@ -49,9 +50,9 @@ class DefaultHttpExecutor(
             // The wait runs before every try, including retries, so a dropped connection pauses
             // the loop instead of using up attempts.
             if (policy.observeNetwork) {
-                val internetState = ConfigManager.getNetworkStateProvider().internetState
+                val internetState = ConfigManager.getNetworkObserver().connectionStateFlow.map { it == 1 }
                 Logger.log(
-                    functionName = "DefaultHttpExecutor.executeWithRetryPolling",
+                    tag = "DefaultHttpExecutor.executeWithRetryPolling",
                     message = "Observing internet state: $internetState."
                 )
                 // Suspends until the internet state reports a connection
@@ -63,7 +64,7 @@ class DefaultHttpExecutor(
             val result = try {
                 // Only IOException becomes a NetworkError; any other exception from the call
                 // escapes the loop.
-                val resp = withContext(Dispatchers.IO) { HttpExecuteOnce(request) }
+                val resp = withContext(Dispatchers.IO) { HttpExecuteOnce(request, this@DefaultHttpExecutor).executeOnce() }
                 mapResponse(resp, serializer, request)
             } catch (e: IOException) {
                 NetworkError(request, e)
@@ -118,11 +119,11 @@ class DefaultHttpExecutor(
 
     fun mapResponse(
         resp: HttpResponse,
-        serializer: KSerializer<Any?>,
+        serializer: KSerializer<*>,
         request: HttpRequest
-    ): ApiResult<Any?> {
+    ): ApiResult {
         Logger.log(
-            functionName = "DefaultHttpExecutor.mapResponse",
+            tag = "DefaultHttpExecutor.mapResponse",
             message = "Mapping response: $resp"
         )
 
@@ -133,15 +134,15 @@ class DefaultHttpExecutor(
                 RequestSuccess(Unit)
             } else {
                 try {
-                    RequestSuccess(json.decodeFromString(serializer, resp.body))
+                    RequestSuccess(json.decodeFromString(serializer, resp.body)!!)
                 } catch (e: Exception) {
                     // Any decode exception becomes a ParseError, which the loop never retries.
-                    ParseError(request, e, e.message ?: "parse error")
+                    ParseError(e.message ?: "parse error", request, e)
                 }
             }
 
         } else {
-            HttpError(resp.code, request, resp.body)
+            HttpError(resp.code, resp.body, request)
         }
     }
 }

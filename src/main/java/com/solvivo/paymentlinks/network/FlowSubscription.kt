@@ -1,9 +1,7 @@
 package com.solvivo.paymentlinks.network
 
 import com.solvivo.paymentlinks.models.InternalSdkError
-import com.solvivo.paymentlinks.network2.Failed
-import com.solvivo.paymentlinks.network2.Loading
-import com.solvivo.paymentlinks.network2.Loading2
+import com.solvivo.paymentlinks.network2.HttpRequest
 import com.solvivo.paymentlinks.network2.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -15,11 +13,11 @@ import kotlinx.coroutines.flow.onEach
  * Sends each NetworkResult event to one of three callbacks; with no callback set, events are
  * dropped by the empty defaults.
  */
-class FlowSubscription(private val flow: Flow<NetworkResult>) {
+internal class FlowSubscription<T>(private val flow: Flow<NetworkResult<T, InternalSdkError>>) {
 
-    private var onSuccess: (Any?) -> Unit = {}
-    private var onError: (Any?) -> Unit = {}
-    private var onCancel: (InternalSdkError) -> Unit = {}
+    var onLoading: (HttpRequest) -> Unit = {}
+    var onSuccess: (T) -> Unit = {}
+    var onFailure: (InternalSdkError) -> Unit = {}
 
     /**
      * The returned Job owns the collection; cancelling it or the scope stops delivery.
@@ -27,9 +25,24 @@ class FlowSubscription(private val flow: Flow<NetworkResult>) {
     fun collectIn(scope: CoroutineScope): Job =
         flow.onEach { event ->
             when (event) {
-                is Loading -> onSuccess(event.data)
-                is Loading2 -> onError(event.data)
-                is Failed -> onCancel(event.data)
+                is NetworkResult.Loading -> onLoading(event.value)
+                is NetworkResult.Loading2 -> onSuccess(event.value)
+                is NetworkResult.Failed -> onFailure(event.failure)
             }
         }.launchIn(scope)
 }
+
+/**
+ * Collects the flow in scope, sending the request, the value and the failure to the three
+ * handlers.
+ */
+internal fun <T> Flow<NetworkResult<T, InternalSdkError>>.collectIn(
+    scope: CoroutineScope,
+    onLoading: (HttpRequest) -> Unit,
+    onSuccess: (T) -> Unit,
+    onFailure: (InternalSdkError) -> Unit,
+): Job = FlowSubscription(this).also {
+    it.onLoading = onLoading
+    it.onSuccess = onSuccess
+    it.onFailure = onFailure
+}.collectIn(scope)

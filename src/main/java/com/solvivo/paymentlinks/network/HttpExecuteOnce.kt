@@ -28,7 +28,7 @@ internal class HttpExecuteOnce(
 
     fun executeOnce(): HttpResponse {
         Logger.log(
-            actionName = "DefaultHttpExecutor.executeOnce",
+            tag = "DefaultHttpExecutor.executeOnce",
             message = "Executing: $request",
         )
 
@@ -76,9 +76,9 @@ internal class HttpExecuteOnce(
                 reader.readText()
             }.orEmpty()
 
-            return HttpResponse(statusCode = statusCode, body = responseBody).also {
+            return HttpResponse(code = statusCode, body = responseBody).also {
                 Logger.log(
-                    actionName = "DefaultHttpExecutor.executeOnce",
+                    tag = "DefaultHttpExecutor.executeOnce",
                     message = "Response received: $it",
                 )
             }

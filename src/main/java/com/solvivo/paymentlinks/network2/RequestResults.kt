@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /** Translate the transport [ApiResult] into the domain-level [NetworkResult], attaching the attempted request. */
-fun ApiResult.toResult(): NetworkResult = when (this) {
+fun ApiResult.toResult(): NetworkResult<Any, FailureReason> = when (this) {
     is RequestSuccess -> Success(value)
     is HttpError -> Failed(
         if (code == 500) Timeout(request, body.ifBlank { "Timeout" }) else Http(request, code, body)
@@ -16,7 +16,7 @@ fun ApiResult.toResult(): NetworkResult = when (this) {
 }
 
 /** Emit [Loading], then the mapped result of [block]. Any throwable from the call or the mapping is reported as [Unknown]. */
-fun requestFlow(request: HttpRequest, block: suspend (HttpRequest) -> ApiResult): Flow<NetworkResult> = flow {
+fun requestFlow(request: HttpRequest, block: suspend (HttpRequest) -> ApiResult): Flow<NetworkResult<Any, FailureReason>> = flow {
     // Loading is always emitted first, even when the block then throws.
     emit(Loading(request))
     val result = try {

@@ -5,7 +5,7 @@ import com.solvivo.paymentlinks.models.OrderResponseModel
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class DeeplinkOrderResponse(
+internal data class DeeplinkOrderResponse(
     val status: String,
     val orderResponseModel: OrderResponseModel
 ) {

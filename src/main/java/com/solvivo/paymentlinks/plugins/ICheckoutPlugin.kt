@@ -16,7 +16,7 @@ import com.solvivo.paymentlinks.network.data.dto.response.ProductDTO
 
 import kotlinx.serialization.json.Json
 
-abstract class ICheckoutPlugin {
+internal abstract class ICheckoutPlugin {
     
     abstract fun isCompatible(context: Context): Boolean
     

@@ -20,26 +20,26 @@ internal class CancelSessionLambda(private val sessionId: String) {
         val executor = PaymentLinksRepository.httpClient.value
         // Cancellation reuses the order-validation settings, so its retry and timeout limits
         // change whenever those do.
-        val policy = PaymentLinksRepository.orderValidation.toRetryConfig()
+        val policy = PaymentLinksRepository.toRetryPolicy(PaymentLinksRepository.getOrderValidation())
         Logger.log(tag = "DefaultHttpExecutor.execute", message = "Executing request: $request. policy: $policy")
         val serializer = CancelSessionResponseDTO.serializer()
 
         return try {
             // The timeout covers the whole execute call, including every retry the policy allows,
             // not a single attempt.
-            withTimeout(policy.timeout) {
-                executor.execute(request, policy, serializer)
+            withTimeout(policy.timeoutMs) {
+                executor.executeWithRetryPolling(request, policy, serializer)
             }
         } catch (e: TimeoutCancellationException) {
             // On timeout, report a network error when offline, otherwise a server error.
-            if (policy.checkConnectionOnTimeout &&
-                ConfigManager.networkMonitor().connectionStatus.value != 1
+            if (policy.observeNetwork &&
+                ConfigManager.getNetworkObserver().connectionStateFlow.value != 1
             ) {
                 // A timeout while the monitor reports any status other than 1 is surfaced as a
                 // network error, so callers can treat it as offline.
                 NetworkError(request, IOException("Timeout reached! No internet!"))
             } else {
-                HttpError(500, request, "Timeout!")
+                HttpError(500, "Timeout!", request)
             }
         }
     }

@@ -15,7 +15,7 @@ internal class DefaultHttpConfigProvider : () -> DefaultHttpExecutor {
     override fun invoke(): DefaultHttpExecutor {
         // Before boot has loaded, both timeouts are passed as null.
         return DefaultHttpExecutor(
-            PaymentLinksRepository.json.value,
+            PaymentLinksRepository.json,
             ConfigManager.bootResponse?.settings?.network?.connection?.requestTimeout,
             ConfigManager.bootResponse?.settings?.network?.connection?.responseTimeout
         )

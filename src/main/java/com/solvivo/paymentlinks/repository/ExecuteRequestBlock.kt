@@ -15,5 +15,5 @@ internal class ExecuteRequestBlock(private val executor: DefaultHttpExecutor, pr
      * No timeout wrapper here; any bound comes only from the policy or the caller.
      */
     suspend operator fun invoke(): ApiResult =
-        executor.execute(request, policy, serializer)
+        executor.executeWithRetryPolling(request, policy, serializer)
 }

@@ -19,36 +19,36 @@ internal class FetchPricePointsLambda {
     /**
      * Sends the provided [HttpRequest] and returns the raw network result.
      */
-    internal suspend operator fun HttpRequest.invoke(): ApiResult<PricePointsDTO> {
+    suspend operator fun invoke(request: HttpRequest): ApiResult = request.run {
         // The log names the repository method, not this class, so entries line up with the public
         // getPricePoints call.
         Logger.log(
-            methodName = "PaymentLinksRepoImpl.getPricePoints",
+            tag = "PaymentLinksRepoImpl.getPricePoints",
             message = "Fetching PP..",
         )
-        val client = PaymentLinksRepository.getHttpClient()
+        val client = PaymentLinksRepository.httpClient.value
         // The retry policy is taken from getOrderValidation2 on every call, so config changes
         // apply to the next request.
-        val retryConfig = PaymentLinksRepository.toRetryConfig(
-            PaymentLinksRepository.getOrderValidation2()
+        val retryConfig = PaymentLinksRepository.toRetryPolicy(
+            PaymentLinksRepository.getOrderValidation()
         )
         Logger.log(
-            methodName = "DefaultHttpExecutor.execute",
+            tag = "DefaultHttpExecutor.execute",
             message = "Executing request: ${this}. policy: $retryConfig"
         )
-        return try {
+        try {
             // The timeout covers every retry attempt together, not each attempt alone, so polling
             // stops once timeoutMs has passed in total.
             withTimeout(retryConfig.timeoutMs) {
                 client.executeWithRetryPolling(
-                    this@invoke,
+                    request,
                     retryConfig,
                     PricePointsDTO.serializer()
                 )
             }
         } catch (e: TimeoutCancellationException) {
             // A network error is reported only when the policy observes the network and its state isn't 1
-            if (retryConfig.observeNetwork && ConfigManager.getNetworkObserver().networkState.value != 1) {
+            if (retryConfig.observeNetwork && ConfigManager.getNetworkObserver().connectionStateFlow.value != 1) {
                 // Only a timeout is turned into an ApiResult here; any other exception from the
                 // client reaches the caller.
                 NetworkError(
@@ -60,8 +60,8 @@ internal class FetchPricePointsLambda {
                 // callers handle it like any other HTTP failure.
                 HttpError(
                     500,
-                    this,
-                    "Timeout!"
+                    "Timeout!",
+                    this
                 )
             }
         }

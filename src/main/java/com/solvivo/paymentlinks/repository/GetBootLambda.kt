@@ -23,8 +23,8 @@ internal class GetBootLambda {
         return try {
             // Runs a single attempt on the IO dispatcher with no retry policy and no overall
             // timeout.
-            val response = withContext(Dispatchers.IO, HttpExecuteOnce(request, executor))
-            executor.parseResponse(response, serializer, request)
+            val response = withContext(Dispatchers.IO) { HttpExecuteOnce(request, executor).executeOnce() }
+            executor.mapResponse(response, serializer, request)
         } catch (cause: IOException) {
             NetworkError(request, cause)
         }

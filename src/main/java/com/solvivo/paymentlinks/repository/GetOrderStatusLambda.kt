@@ -25,16 +25,16 @@ internal class GetOrderStatusLambda(
 ) {
     suspend operator fun invoke(request: HttpRequest): ApiResult {
         Logger.log(tag = "PaymentLinksRepoImpl.getOrderStatus", message = "Fetching order status: $orderRequest")
-        val orderValidation = PaymentLinksRepository.orderValidation
+        val orderValidation = PaymentLinksRepository.getOrderValidation()
         val executor = PaymentLinksRepository.httpClient.value
         // Retry count, rate and timeout come from the order-validation settings; the two
         // predicates decide when to keep polling and when the order counts as no longer pending.
         val policy = RetryPolicy(
             orderValidation.retry,
-            orderValidation.rate,
-            orderValidation.timeout,
-            orderSource,
-            orderSink
+            orderValidation.rate.toLong(),
+            orderValidation.timeout.toLong(),
+            pollWhile = { orderSource(it as OrderResponseDTO) },
+            pollConsume = { orderSink(it as OrderResponseDTO) }
         )
         Logger.log(tag = "DefaultHttpExecutor.execute", message = "Executing request: $request. policy: $policy")
         val serializer = OrderResponseDTO.serializer()
@@ -42,13 +42,13 @@ internal class GetOrderStatusLambda(
         return try {
             // The timeout bounds the entire polling run, so retries and waits between polls must
             // fit within it.
-            withTimeout(policy.timeout) {
-                executor.execute(request, policy, serializer)
+            withTimeout(policy.timeoutMs) {
+                executor.executeWithRetryPolling(request, policy, serializer)
             }
         } catch (e: TimeoutCancellationException) {
             // On timeout, report a network error when offline, otherwise a server error.
-            if (policy.checkConnectionOnTimeout &&
-                ConfigManager.networkMonitor().connectionStatus.value != 1
+            if (policy.observeNetwork &&
+                ConfigManager.getNetworkObserver().connectionStateFlow.value != 1
             ) {
                 // When the connection check is enabled and the monitor status is not 1, the
                 // timeout is reported as lost connectivity.
@@ -56,7 +56,7 @@ internal class GetOrderStatusLambda(
             } else {
                 // Otherwise a timeout is reported as a synthetic 500, so callers handle it like a
                 // server failure.
-                HttpError(500, request, "Timeout!")
+                HttpError(500, "Timeout!", request)
             }
         }
     }

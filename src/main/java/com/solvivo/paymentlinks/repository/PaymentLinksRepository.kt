@@ -8,12 +8,14 @@ import com.solvivo.paymentlinks.network2.FailureReason
 import com.solvivo.paymentlinks.network2.HttpRequest
 import com.solvivo.paymentlinks.network2.IncludeSerialNameAnnotation
 import com.solvivo.paymentlinks.network2.NetworkResult
-import com.solvivo.paymentlinks.network2.RequestResults
+import com.solvivo.paymentlinks.network2.requestFlow
+import com.solvivo.paymentlinks.network.DefaultHttpExecutor
 import com.solvivo.paymentlinks.network2.RetryPolicy
 import com.solvivo.paymentlinks.usecase.OrderNotPendingPredicate
 import com.solvivo.paymentlinks.usecase.PollCondition
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -24,20 +26,23 @@ import java.net.URLEncoder
  * encoded and authenticated the same way.
  */
 @OptIn(ExperimentalSerializationApi::class)
-object PaymentLinksRepository : PaymentLinksApi {
+internal object PaymentLinksRepository : PaymentLinksApi {
     internal val json by lazy { jsonInitializer() }
-    private val httpClient = lazy(DefaultHttpConfigProvider.instance())
+    // A new executor for each use, so the timeouts are those of the boot response in force then.
+    internal val httpClient: Lazy<DefaultHttpExecutor> get() = lazy(DefaultHttpConfigProvider.instance)
+
+    private fun jsonInitializer() = Json(builderAction = JsonConfig.DEFAULT)
 
     internal fun getHeaders(): Map<String, String> {
         // Throws if no config is loaded or the key is null, so any request built before
         // configuration fails here rather than going out without a token.
         return mapOf("Content-Type" to "application/json",
-            "X-Checkout-Token" to ConfigManager.getConfig()?.checkoutPublicKey!!)
+            "X-Checkout-Token" to ConfigManager.config?.checkoutPublicKey!!)
     }
 
     override fun confirmOrder(confirmOrderRequest: ConfirmOrderRequestDTO, pollWhile: PollCondition, pollConsume: OrderNotPendingPredicate): Flow<NetworkResult<Any, FailureReason>> {
         // The boot response must already be loaded; building the order URL before boot throws.
-        val getOrderUrl = buildUrl(ConfigManager.getBootResponse()!!.paths.getOrderPath)
+        val getOrderUrl = buildUrl(ConfigManager.bootResponse!!.paths.getOrderPath)
         val serializer = ConfirmOrderRequestDTO.serializer()
         Logger.log(tag = "Json.encodeToPathSegments", message = "Encoding: $confirmOrderRequest")
         val root = json.encodeToJsonElement(serializer, confirmOrderRequest)
@@ -100,34 +105,34 @@ object PaymentLinksRepository : PaymentLinksApi {
             baseWithoutTrailing + '/' + segments.joinToString(separator = "/")
         }
         val customHeadersForOrderRequest = getHeaders()
-        return RequestResults.requestFlow(
+        return requestFlow(
             HttpRequest(
                 method = "GET",
                 url = fullUrl,
                 headers = customHeadersForOrderRequest
             ),
-            GetOrderStatusLambda(confirmOrderRequest, pollWhile, pollConsume)
+            GetOrderStatusLambda(confirmOrderRequest, pollWhile, pollConsume)::invoke
         )
     }
 
     fun getOrderValidation(): OrderValidationDTO {
         // Throws if boot has not completed.
-        return ConfigManager.getBootResponse()!!.settings.network.orderValidation
+        return ConfigManager.bootResponse!!.settings.network.orderValidation
     }
 
     fun toRetryPolicy(orderValidation: OrderValidationDTO): RetryPolicy {
         // Argument order is retry, rate, timeout and must match the RetryPolicy constructor.
         return RetryPolicy(
             orderValidation.retry,
-            orderValidation.rate,
-            orderValidation.timeout
+            orderValidation.rate.toLong(),
+            orderValidation.timeout.toLong()
         )
     }
 
     internal fun buildUrl(path: String): String = buildString {
         // A missing base URL appends the text "null", giving a relative-looking URL instead of
         // throwing.
-        append(ConfigManager.getBootResponse()?.paths?.baseUrl)
+        append(ConfigManager.bootResponse?.paths?.baseUrl)
         append(path)
     }
 }

@@ -9,7 +9,7 @@ import com.solvivo.paymentlinks.network2.HttpRequest
 import com.solvivo.paymentlinks.network2.NetworkError
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.internal.UnitSerializer
+import kotlinx.serialization.builtins.serializer
 import java.io.IOException
 
 /**
@@ -22,35 +22,35 @@ internal class PostAnalyticsEventLambda(
     /**
      * Sends the provided [HttpRequest] and returns the raw network result.
      */
-    internal suspend operator fun HttpRequest.invoke(): ApiResult<Unit> {
+    suspend operator fun invoke(request: HttpRequest): ApiResult = request.run {
         // The whole event is written to the log, including any content it carries.
         Logger.log(
-            methodName = "PaymentLinksRepoImpl.postAnalyticsEvent",
+            tag = "PaymentLinksRepoImpl.postAnalyticsEvent",
             message = "Posting analytics: $analyticsEvent"
         )
-        val client = PaymentLinksRepository.getHttpClient()
-        val retryConfig = PaymentLinksRepository.toRetryConfig(
-            PaymentLinksRepository.getOrderValidation2()
+        val client = PaymentLinksRepository.httpClient.value
+        val retryConfig = PaymentLinksRepository.toRetryPolicy(
+            PaymentLinksRepository.getOrderValidation()
         )
         Logger.log(
-            methodName = "DefaultHttpExecutor.execute",
+            tag = "DefaultHttpExecutor.execute",
             message = "Executing request: ${this}. policy: $retryConfig"
         )
-        return try {
+        try {
             // A single deadline spans all retry attempts, so a slow first attempt shortens the
             // time left for later ones.
             withTimeout(retryConfig.timeoutMs) {
                 // UnitSerializer is used because the response body is not read as data; only
                 // success or failure matters.
                 client.executeWithRetryPolling(
-                    this@invoke,
+                    request,
                     retryConfig,
-                    UnitSerializer
+                    Unit.serializer()
                 )
             }
         } catch (e: TimeoutCancellationException) {
             // A network error is reported only when the policy observes the network and its state isn't 1
-            if (retryConfig.observeNetwork && ConfigManager.getNetworkObserver().networkState.value != 1) {
+            if (retryConfig.observeNetwork && ConfigManager.getNetworkObserver().connectionStateFlow.value != 1) {
                 // The network state is read after the timeout fires, so it reflects connectivity
                 // at the end of the attempt, not at its start.
                 NetworkError(
@@ -62,8 +62,8 @@ internal class PostAnalyticsEventLambda(
                 // HTTP 500 with no response from the server behind it.
                 HttpError(
                     500,
-                    this,
-                    "Timeout!"
+                    "Timeout!",
+                    this
                 )
             }
         }

@@ -9,7 +9,7 @@ import com.solvivo.paymentlinks.network2.HttpRequest
 import com.solvivo.paymentlinks.network2.NetworkError
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.internal.UnitSerializer
+import kotlinx.serialization.builtins.serializer
 import java.io.IOException
 
 /**
@@ -19,34 +19,34 @@ import java.io.IOException
 internal class PostLogEventLambda(
     private val logEvent: LogEventRequestDTO,
 ) {
-    internal suspend operator fun HttpRequest.invoke(): ApiResult<Unit> {
+    suspend operator fun invoke(request: HttpRequest): ApiResult = request.run {
         // The log message embeds the event being posted, so each log upload also creates a local
         // log entry.
         Logger.log(
-            methodName = "PaymentLinksRepoImpl.postLogEvent",
+            tag = "PaymentLinksRepoImpl.postLogEvent",
             message = "Posting log: $logEvent"
         )
-        val client = PaymentLinksRepository.getHttpClient()
-        val retryConfig = PaymentLinksRepository.toRetryConfig(
-            PaymentLinksRepository.getOrderValidation2()
+        val client = PaymentLinksRepository.httpClient.value
+        val retryConfig = PaymentLinksRepository.toRetryPolicy(
+            PaymentLinksRepository.getOrderValidation()
         )
         Logger.log(
-            methodName = "DefaultHttpExecutor.execute",
+            tag = "DefaultHttpExecutor.execute",
             message = "Executing request: ${this}. policy: $retryConfig"
         )
-        return try {
+        try {
             // The total time for all attempts is capped at timeoutMs; on expiry the result is a
             // NetworkError or HttpError, not an exception.
             withTimeout(retryConfig.timeoutMs) {
                 client.executeWithRetryPolling(
-                    this@invoke,
+                    request,
                     retryConfig,
-                    UnitSerializer
+                    Unit.serializer()
                 )
             }
         } catch (e: TimeoutCancellationException) {
             // A network error is reported only when the policy observes the network and its state isn't 1
-            if (retryConfig.observeNetwork && ConfigManager.getNetworkObserver().networkState.value != 1) {
+            if (retryConfig.observeNetwork && ConfigManager.getNetworkObserver().connectionStateFlow.value != 1) {
                 // NetworkError is returned only when the policy observes the network and its state
                 // is not 1.
                 NetworkError(
@@ -56,8 +56,8 @@ internal class PostLogEventLambda(
             } else {
                 HttpError(
                     500,
-                    this,
-                    "Timeout!"
+                    "Timeout!",
+                    this
                 )
             }
         }

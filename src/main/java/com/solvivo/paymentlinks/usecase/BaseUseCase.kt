@@ -3,10 +3,12 @@ package com.solvivo.paymentlinks.usecase
 import com.solvivo.paymentlinks.constants.SdkError
 import com.solvivo.paymentlinks.models.InternalSdkError
 import com.solvivo.paymentlinks.network2.FailureReason
+import com.solvivo.paymentlinks.network2.Http
 import com.solvivo.paymentlinks.network2.NetworkResult
+import com.solvivo.paymentlinks.network2.Timeout
 import kotlinx.coroutines.flow.Flow
 
-internal abstract class BaseUseCase<P>(
+internal abstract class BaseUseCase<P, R>(
     private val networkRequestFlow: (P) -> Flow<NetworkResult<Any, FailureReason>>
 ) {
 
@@ -15,13 +17,13 @@ internal abstract class BaseUseCase<P>(
      */
     constructor(noArgFlow: GetPricePointsFunction) : this(NoArgFlowLambda<P>(noArgFlow))
 
-    fun execute(params: P): BootCall {
+    fun execute(params: P): BootCall<R> {
         // Only builds the flow; no request runs until the returned call is collected.
         val networkResultFlow = networkRequestFlow.invoke(params)
         return BootCall(networkResultFlow, this)
     }
 
-    open fun toHttpError(failure: FailureReason.Http): InternalSdkError {
+    open fun toHttpError(failure: Http): InternalSdkError {
         // An empty or blank body is replaced with the status, e.g. "HTTP 404".
         val bodyText = failure.body.ifBlank { "HTTP ${failure.code}" }
         // 401 and 403 are checked first so they report the token sent, not a generic 4xx error.
@@ -46,7 +48,7 @@ internal abstract class BaseUseCase<P>(
     }
 
 
-    open fun toServerError(failure: FailureReason.Timeout): InternalSdkError {
+    open fun toServerError(failure: Timeout): InternalSdkError {
         return InternalSdkError(SdkError.ServerError, failure.message)
     }
 

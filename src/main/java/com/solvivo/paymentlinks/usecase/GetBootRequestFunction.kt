@@ -5,7 +5,7 @@ import com.solvivo.paymentlinks.network.data.dto.request.BootRequestDTO
 import com.solvivo.paymentlinks.network2.FailureReason
 import com.solvivo.paymentlinks.network2.HttpRequest
 import com.solvivo.paymentlinks.network2.NetworkResult
-import com.solvivo.paymentlinks.network2.RequestResults
+import com.solvivo.paymentlinks.network2.requestFlow
 import com.solvivo.paymentlinks.repository.GetBootLambda
 import com.solvivo.paymentlinks.repository.PaymentLinksRepository
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ internal class GetBootRequestFunction : (BootRequestDTO) -> Flow<NetworkResult<A
     override fun invoke(params: BootRequestDTO) = run {
         // Any environment other than staging or sandbox, including a missing config, uses the
         // production URL.
-        val bootUrl = when (ConfigManager.getConfig()?.environment) {
+        val bootUrl = System.getProperty("paymentlinks.bootUrl") ?: when (ConfigManager.config?.environment) {
             "staging" -> {
                 "https://ext-stg-api.billing-shop.example/mobile/v4/boot"
             }
@@ -38,23 +38,22 @@ internal class GetBootRequestFunction : (BootRequestDTO) -> Flow<NetworkResult<A
         require(root is JsonObject) { "encodeToQueryMap expects an object root, was: ${root::class.simpleName}" }
         val query = root.entries.associate { (key, element) ->
             key to when (element) {
-                // Null fields map to a null query value; HttpRequest decides whether they are
-                // sent.
-                JsonNull -> null
+                // Null fields map to an empty query value, which HttpRequest leaves out.
+                JsonNull -> ""
                 is JsonPrimitive -> element.content
                 is JsonArray, is JsonObject -> json.encodeToString(JsonElement.serializer(), element)
             }
         }
         // The boot call uses the fixed environment URL, not the boot paths, because those come
         // from this response.
-        RequestResults.requestFlow(
+        requestFlow(
             HttpRequest(
                 method = "GET",
                 url = bootUrl,
                 headers = headers,
                 query = query
             ),
-            GetBootLambda()
+            GetBootLambda()::invoke
         )
     }
 }

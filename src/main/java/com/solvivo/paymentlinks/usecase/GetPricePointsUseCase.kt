@@ -1,8 +1,8 @@
 package com.solvivo.paymentlinks.usecase
 
-import com.solvivo.paymentlinks.network.data.dto.response.PricePointDTO
+import com.solvivo.paymentlinks.network.data.dto.response.PricePointsDTO
 
 /**
  * Returns the price point list from the fetch.
  */
-internal class GetPricePointsUseCase : BaseUseCase<Unit, List<PricePointDTO>>(GetPricePointsFunction())
+internal class GetPricePointsUseCase : BaseUseCase<Unit, PricePointsDTO>(GetPricePointsFunction())

@@ -5,7 +5,7 @@ import com.solvivo.paymentlinks.network.data.dto.request.AnalyticEventRequestDTO
 import com.solvivo.paymentlinks.network2.FailureReason
 import com.solvivo.paymentlinks.network2.HttpRequest
 import com.solvivo.paymentlinks.network2.NetworkResult
-import com.solvivo.paymentlinks.network2.RequestResults
+import com.solvivo.paymentlinks.network2.requestFlow
 import com.solvivo.paymentlinks.repository.PaymentLinksRepository
 import com.solvivo.paymentlinks.repository.PostAnalyticsEventLambda
 import kotlinx.coroutines.flow.Flow
@@ -18,13 +18,13 @@ internal class PostAnalyticsEventFunction :
      * this throws.
      */
     override fun invoke(analyticEventRequest: AnalyticEventRequestDTO): Flow<NetworkResult<Any, FailureReason>> =
-        RequestResults.requestFlow(
+        requestFlow(
             HttpRequest(
                 method = "POST",
-                url = ConfigManager.getBootLog()!!.eventsUrl,
+                url = ConfigManager.bootLog!!.eventsUrl,
                 headers = PaymentLinksRepository.getHeaders(),
                 body = PaymentLinksRepository.json.encodeToString(AnalyticEventRequestDTO.serializer(), analyticEventRequest)
             ),
-            PostAnalyticsEventLambda(analyticEventRequest)
+            PostAnalyticsEventLambda(analyticEventRequest)::invoke
         )
 }

@@ -4,7 +4,7 @@ import com.solvivo.paymentlinks.Logger
 import com.solvivo.paymentlinks.config.ConfigManager
 import com.solvivo.paymentlinks.constants.SdkAnalyticsEvent
 import com.solvivo.paymentlinks.network.data.dto.request.AnalyticEventRequestDTO
-import com.solvivo.paymentlinks.network.subscribe
+import com.solvivo.paymentlinks.network.collectIn
 import com.solvivo.paymentlinks.usecase.PostAnalyticsUseCase
 import java.util.ArrayDeque
 import java.util.Locale
@@ -36,29 +36,29 @@ internal object AnalyticHandler {
         val dto = AnalyticEventRequestDTO(
             eventName = event.eventName,
             browserMode = event.browserMode,
-            checkoutClosedReason = event.checkoutClosedReason,
+            reason = event.checkoutClosedReason,
             purchaseId = event.purchaseId,
             paymentStatus = event.paymentStatus,
-            customerId = ConfigManager.sessionInfo.customerId,
+            playerId = ConfigManager.sessionInfo.customerId,
             traceId = ConfigManager.sessionInfo.traceId,
-            sessionId = ConfigManager.sessionInfo.sessionId,
-            durationInMs = duration,
-            sdkSession = SdkSessionProvider.provide(),
-            applicationPackageName = ConfigManager.versionInfoModel.packageName,
-            applicationVersionName = ConfigManager.versionInfoModel.versionName,
+            sdkSessionId = ConfigManager.sessionInfo.sessionId,
+            errorCode = duration,
+            eventTimeStamp = TimestampUtils.currentTimestamp(),
+            packageName = ConfigManager.versionInfoModel.packageName,
+            appVersion = ConfigManager.versionInfoModel.versionName,
             deviceId = ConfigManager.deviceInfo.deviceId,
             deviceManufacturer = ConfigManager.deviceInfo.deviceManufacturer,
             deviceModel = ConfigManager.deviceInfo.deviceModel,
-            locale = Locale.getDefault().toString(),
-            screenDensityDpi = ConfigManager.deviceInfo.screenInfoModel.screenDensityDpi.toString(),
-            screenHeightPixels = ConfigManager.deviceInfo.screenInfoModel.screenHeightPixels,
-            screenWidthPixels = ConfigManager.deviceInfo.screenInfoModel.screenWidthPixels,
-            orientation = ConfigManager.deviceInfo.screenInfoModel.orientation,
-            platform = ConfigManager.deviceInfo.platform,
-            platformVersion = ConfigManager.deviceInfo.platformVersion,
+            deviceLanguage = Locale.getDefault().toString(),
+            screenDpi = ConfigManager.deviceInfo.screenInfoModel.screenDensityDpi.toString(),
+            screenHeight = ConfigManager.deviceInfo.screenInfoModel.screenHeightPixels,
+            screenWidth = ConfigManager.deviceInfo.screenInfoModel.screenWidthPixels,
+            deviceOrientation = ConfigManager.deviceInfo.screenInfoModel.orientation,
+            devicePlatform = ConfigManager.deviceInfo.platform,
+            devicePlatformVersion = ConfigManager.deviceInfo.platformVersion,
             engineName = ConfigManager.sessionInfo.engineName,
             engineVersion = ConfigManager.sessionInfo.engineVersion,
-            engineSdkVersion = ConfigManager.sessionInfo.engineSdkVersion,
+            sdkVersion = ConfigManager.sessionInfo.engineSdkVersion,
             environment = ConfigManager.config?.environment ?: ""
         )
         // Events are built on the caller's thread, so they hold the session and device values of
@@ -66,7 +66,7 @@ internal object AnalyticHandler {
         instance.launch { enqueueAndSend(dto) }
     }
 
-    private suspend fun enqueueAndSend(dto: AnalyticEventRequestDTO) {
+    internal suspend fun enqueueAndSend(dto: AnalyticEventRequestDTO) {
         // The event is queued before any check, so it is kept even when sending is not possible
         // yet.
         mutex.withLock { queue.addLast(dto) }
@@ -83,7 +83,7 @@ internal object AnalyticHandler {
      * Sending needs a non-empty events URL from the boot log, no drain in progress and at least
      * one queued event.
      */
-    private fun canSend(): Boolean {
+    internal fun canSend(): Boolean {
         val eventsUrl = ConfigManager.bootLog?.eventsUrl
         // The queue is read here without the mutex, so the emptiness check can be stale.
         return !eventsUrl.isNullOrEmpty() && !sending.get() && queue.isNotEmpty()
@@ -93,7 +93,7 @@ internal object AnalyticHandler {
         if (queue.isEmpty()) null else queue.removeFirst()
     }
 
-    private suspend fun drainQueue() {
+    internal suspend fun drainQueue() {
         // compareAndSet keeps two callers that both passed canSend from draining at once.
         if (!sending.compareAndSet(false, true)) return
 
@@ -115,11 +115,12 @@ internal object AnalyticHandler {
      * responses. A failed request is only logged and the event is not queued again.
      */
     private fun sendRequest(event: AnalyticEventRequestDTO) {
-        PostAnalyticsUseCase().execute(event).subscribe()
-            .onLoading(AnalyticsLoadingLogger)
-            .onSuccess(AnalyticsSuccessLogger)
-            .onError(AnalyticsFailureLogger)
-            .launchIn(instance)
+        PostAnalyticsUseCase().execute(event).collectIn(
+            instance,
+            AnalyticsLoadingLogger.instance,
+            AnalyticsSuccessLogger.instance,
+            AnalyticsFailureLogger.instance
+        )
     }
 
 }

@@ -8,7 +8,7 @@ internal class AnalyticsFailureLogger : (InternalSdkError) -> Unit {
         Logger.log(
             tag = "AnalyticHandler.onFailure",
             message = "Failed to send event. Error: ${sdkError.message}",
-            throwable = sdkError.cause
+            error = sdkError.cause
         )
     }
 

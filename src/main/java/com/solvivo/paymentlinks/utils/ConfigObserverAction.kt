@@ -16,7 +16,7 @@ internal object ConfigObserverAction {
             // 1 means a network is available
             .filter { it == 1 }
             .collectLatest {
-                if (AnalyticHandler.canSend()) AnalyticHandler.scope.launch { AnalyticHandler.drainQueue() }
+                if (AnalyticHandler.canSend()) AnalyticHandler.instance.launch { AnalyticHandler.drainQueue() }
                 Logger.log(
                     tag = "AnalyticHandler.observeNetwork",
                     message = "Network available, sending analytics.."

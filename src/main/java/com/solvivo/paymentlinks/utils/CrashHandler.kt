@@ -13,8 +13,8 @@ import kotlinx.serialization.json.Json
  * captured first, so it still runs.
  */
 internal class CrashHandler(context: Context) : Thread.UncaughtExceptionHandler {
-    private val prefs: SharedPreferences = context.getSharedPreferences("${context.packageName}.v2.playerprefs", Context.MODE_PRIVATE)
-    private val logFile = File(context.filesDir, "com_solvivo_paymentlinks_logs.ndjson")
+    val unityPrefs: SharedPreferences = context.getSharedPreferences("${context.packageName}.v2.playerprefs", Context.MODE_PRIVATE)
+    val logFile = File(context.filesDir, "com_solvivo_paymentlinks_logs.ndjson")
     private val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     init {
@@ -35,7 +35,7 @@ internal class CrashHandler(context: Context) : Thread.UncaughtExceptionHandler 
             // full outer throwable is what gets written.
             if (current.stackTrace.any { it.className?.startsWith("com.solvivo.paymentlinks") == true }) {
                 writeCrashLog(listOf(throwable))
-                Logger.log(tag = "CrashHandler.uncaughtException", message = "Uncaught SDK exception! Error: ${throwable.message}", throwable = throwable)
+                Logger.log(tag = "CrashHandler.uncaughtException", message = "Uncaught SDK exception! Error: ${throwable.message}", error = throwable)
                 break
             }
             current = current.cause

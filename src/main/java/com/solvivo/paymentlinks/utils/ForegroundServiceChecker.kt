@@ -39,5 +39,5 @@ internal fun Context.checkServiceRegistration(): ForegroundStartResult {
         }
     }
 
-    return CheckoutService2
+    return ForegroundStartAllowed
 }

@@ -6,5 +6,5 @@ internal class SendAnalyticsEventAction(private val event: AnalyticEventRequestD
     /**
      * The event is queued first, so it is not lost if sending fails.
      */
-    suspend operator fun invoke() = AnalyticHandler.enqueueAndSend(event = event)
+    suspend operator fun invoke() = AnalyticHandler.enqueueAndSend(dto = event)
 }

@@ -42,7 +42,7 @@ internal class BridgeAPI {
                 // failed, so errorAction is called a second time with UnknownError.
                 val secondaryActionException = CoroutineScope(Dispatchers.Default).runCatching {
                     errorAction(sdkError)
-                    Logger.log(null, "$TAG.wrap()", primaryActionException.message, throwable = primaryActionException)
+                    Logger.log(null, "$TAG.wrap()", primaryActionException.message, error = primaryActionException)
                 }.exceptionOrNull()
                 if (secondaryActionException != null) {
                     val writeLogException = CoroutineScope(Dispatchers.Default).runCatching {
@@ -82,7 +82,7 @@ internal class BridgeAPI {
 
     fun getPricePoints() {
         ConfigManager.refreshTraceId()
-        val fetchTask = PricePointsFetchTask.getInstance()
+        val fetchTask = PricePointsFetchTask
         // The right-hand callback is still the property, because the local only comes into scope
         // after this line.
         val callback = PricePointsFailCallback(callback)

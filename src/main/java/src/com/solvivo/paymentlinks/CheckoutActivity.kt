@@ -20,7 +20,7 @@ import com.solvivo.paymentlinks.constants.LogEvent
 import com.solvivo.paymentlinks.constants.SdkAnalyticsEvent
 import com.solvivo.paymentlinks.constants.SdkError
 import com.solvivo.paymentlinks.utils.ForegroundPermissionResult
-import com.solvivo.paymentlinks.utils.ForegroundServiceChecker
+import com.solvivo.paymentlinks.utils.checkServiceRegistration
 import com.solvivo.paymentlinks.utils.ForegroundStartAllowed
 
 /**
@@ -30,9 +30,9 @@ import com.solvivo.paymentlinks.utils.ForegroundStartAllowed
 internal class CheckoutActivity : ComponentActivity() {
     val activityState = ActivityState()
     private lateinit var pluginType: String
-    private var serviceBinder: CheckoutServiceBinder? = null
-    private var serviceConnection: CheckoutServiceConnection? = null
-    private var serviceIntent: Intent? = null
+    internal var serviceBinder: CheckoutServiceBinder? = null
+    internal var serviceConnection: CheckoutServiceConnection? = null
+    internal var serviceIntent: Intent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ internal class CheckoutActivity : ComponentActivity() {
                 // enabled in session info.
                 if (pluginType != "plugin_checkout_webview") {
                     if (ConfigManager.sessionInfo.isCheckoutServiceEnabled) {
-                        when (val permission = ForegroundServiceChecker.checkServiceRegistration(this@CheckoutActivity)) {
+                        when (val permission = this@CheckoutActivity.checkServiceRegistration()) {
                             is ForegroundPermissionResult -> {
                                 // A refused check is logged (code 0 as permission, 1 as manifest).
                                 // Checkout goes on without the service.

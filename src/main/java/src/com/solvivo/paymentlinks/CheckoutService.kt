@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 import com.solvivo.paymentlinks.checkout.CheckoutServiceBinder
-import com.solvivo.paymentlinks.checkout.ServiceStatus
+import com.solvivo.paymentlinks.checkout.ActivityState
 import com.solvivo.paymentlinks.constants.LogEvent
 
 /**
@@ -23,10 +23,10 @@ internal class CheckoutService : Service() {
     /**
      * onDestroy logs the stop event only when this has been set.
      */
-    var serviceStatus:ServiceStatus? = null
+    var serviceStatus: ActivityState? = null
     var timedOut = false
     private val binder = CheckoutServiceBinder(this)
-    private val notificationBuilder: NotificationCompat.Builder by lazy { CheckoutNotificationBuilder(this) }
+    private val notificationBuilder: NotificationCompat.Builder by lazy { CheckoutNotificationBuilder(this)() }
     private val packageNamePattern = """com\.\S+\.\S+""".toRegex()
 
     override fun onBind(intent: Intent?): IBinder {

@@ -9,10 +9,10 @@ import com.solvivo.paymentlinks.customtabs.ChromeTabPlugin
  * Keeps the Custom Tabs plugin state in step with the checkout activity lifecycle, so a second
  * resume closes the checkout and destroy reports the result.
  */
-class ChromeTabPluginLifecycleObserver(private val pluginState: ChromeTabPlugin) : DefaultLifecycleObserver {
+internal class ChromeTabPluginLifecycleObserver(private val pluginState: ChromeTabPlugin) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        pluginState.log(methodName = "ChromeTabPlugin.onCreate", message = "Starting..")
+        pluginState.log(tag = "ChromeTabPlugin.onCreate", message = "Starting..")
         // Reset on every create so a recreated activity treats its next resume as the first one
         // rather than a return from the browser.
         pluginState.launchPending = false
@@ -22,7 +22,7 @@ class ChromeTabPluginLifecycleObserver(private val pluginState: ChromeTabPlugin)
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        pluginState.log(methodName = "ChromeTabPlugin.onDestroy", message = "Destroying..")
+        pluginState.log(tag = "ChromeTabPlugin.onDestroy", message = "Destroying..")
         val activity = owner as? CheckoutActivity
         activity?.let {
             // Unbinding is only tried while connected; a second unbind throws
@@ -38,17 +38,17 @@ class ChromeTabPluginLifecycleObserver(private val pluginState: ChromeTabPlugin)
                         pluginState.session = null
                         pluginState.log(
                             message = "Service unbound successfully and references cleared",
-                            methodName = "ChromeTabPlugin.unbindCtsService"
+                            tag = "ChromeTabPlugin.unbindCtsService"
                         )
                     }
                 } catch (e: IllegalArgumentException) {
                     pluginState.log(
                         message = "Service already unbound or not set: ${e.message}",
-                        methodName = "ChromeTabPlugin.unbindCtsService"
+                        tag = "ChromeTabPlugin.unbindCtsService"
                     )
                 }
             }
-            pluginState.twaLauncher?.destroy()
+            pluginState.mTwaLauncher?.destroy()
             // Runs on every destroy of a CheckoutActivity, reporting the deeplink response, which
             // may still be unset if the browser never returned one.
             pluginState.callback.onCheckoutPluginTaskFinished(pluginState, pluginState.deeplinkResponse)
@@ -57,10 +57,10 @@ class ChromeTabPluginLifecycleObserver(private val pluginState: ChromeTabPlugin)
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        pluginState.log(methodName = "ChromeTabPlugin.onResume", message = "Resuming..")
+        pluginState.log(tag = "ChromeTabPlugin.onResume", message = "Resuming..")
         // The first resume follows the activity start; any later one means the user came back from the browser.
         if (pluginState.launchPending) {
-            pluginState.log(methodName = "ChromeTabPlugin.onResume", message = "Browser closed or minimized.")
+            pluginState.log(tag = "ChromeTabPlugin.onResume", message = "Browser closed or minimized.")
             (owner as? CheckoutActivity)?.finish()
         } else {
             pluginState.launchPending = true

@@ -58,4 +58,4 @@ const val PAYMENT_PENDING = "payment_pending"
  * Null list becomes empty, and null elements are dropped before mapping, so callers always get a
  * non-null list of products only.
  */
-fun List<ProductDTO>?.toModelMap(): List<Product> = this?.filterNotNull()?.map { Product(it) }.orEmpty()
+internal fun List<ProductDTO?>?.toModelMap(): List<Product> = this?.filterNotNull()?.map { Product(it) }.orEmpty()

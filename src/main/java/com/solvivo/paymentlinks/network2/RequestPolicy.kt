@@ -1,0 +1,6 @@
+package com.solvivo.paymentlinks.network2
+
+/**
+ * Base of the policies a request runs under.
+ */
+open class RequestPolicy
