@@ -7,7 +7,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Bundle;
+import android.os.IBinder;
+import androidx.browser.customtabs.CustomTabsService;
+import androidx.browser.customtabs.CustomTabsSessionToken;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
+import com.solvivo.paymentlinks.checkout.CheckoutServiceBinder;
+import com.solvivo.paymentlinks.config.ConfigManager;
+import com.solvivo.paymentlinks.plugins.ICheckoutPlugin;
+import com.solvivo.paymentlinks.utils.CrashHandler;
+import java.nio.file.Files;
+import java.util.List;
 import android.content.Intent;
 import android.net.Uri;
 import com.solvivo.paymentlinks.constants.SdkError;
@@ -27,6 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetwork;
 
 /** The payment-links jobs through BridgeAPI, as the Unity host calls them, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +108,19 @@ public class PaymentLinksTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(CheckoutActivity.class, started).setup();
+    }
+
+    /** Waits for a request on path whose body holds every text given. */
+    PaymentLinksServer.Request awaitRequest(String path, String... texts) throws InterruptedException {
+        for (int wait = 0; wait < 100; wait++) {
+            for (PaymentLinksServer.Request request : server.requests(path)) {
+                boolean all = true;
+                for (String text : texts) all &= request.body.contains(text);
+                if (all) return request;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no request on " + path + " with " + List.of(texts));
     }
 
     @Test
@@ -174,5 +212,166 @@ public class PaymentLinksTest {
         assertEquals("purchaseFailed:3000", purchase.next());
         assertTrue(server.isCancelled("p3"));
         assertEquals("Bearer tok-3", server.requests("/session/cancel").get(0).headers.get("authorization"));
+    }
+
+    @Test
+    public void checkoutServiceRunsInTheForegroundWithItsNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        init();
+        assertFalse(bridge.setCheckoutServiceMode(true));
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE);
+        assertTrue(bridge.setCheckoutServiceMode(true));
+
+        ServiceController<CheckoutService> service = Robolectric.buildService(CheckoutService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, CheckoutService.class), new CheckoutServiceBinder(service.get()));
+        ActivityController<CheckoutActivity> checkout = openCheckout("p1");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(CheckoutService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNotNull(service.get().getServiceStatus());
+
+        service.startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel("ac_checkout_service_channel_id"));
+        assertEquals(3000, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertEquals("Payment in Fun Game is in process.", shadowOf(shadowOf(notifications).getNotification(3000)).getContentText());
+        service.get().onTimeout(1, 2048);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        checkout.pause().stop().destroy();
+        assertEquals(CheckoutService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        bridge.setCheckoutServiceMode(false);
+    }
+
+    @Test
+    public void browserModeFollowsTheRegisteredPluginsAndTheBootLock() throws Exception {
+        init();
+        assertEquals(Boolean.TRUE, bridge.checkCapabilities());
+        assertEquals("cct", bridge.setBrowserMode("cct"));
+        assertEquals(Boolean.FALSE, bridge.checkCapabilities());
+        assertEquals("cct", bridge.setBrowserMode("webview"));
+        bridge.openCheckout("p1", URL);
+        assertEquals("purchaseFailed:4000", purchase.next());
+
+        server.overrideConfig = true;
+        init();
+        assertEquals("external", bridge.setBrowserMode("cct"));
+    }
+
+    @Test
+    public void opensCheckoutInACustomTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo chrome = new PackageInfo();
+        chrome.packageName = "com.android.chrome";
+        chrome.applicationInfo = new android.content.pm.ApplicationInfo();
+        chrome.applicationInfo.packageName = chrome.packageName;
+        shadowOf(app.getPackageManager()).installPackage(chrome);
+        ComponentName tabs = new ComponentName(chrome.packageName, "TabsService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(tabs);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        IBinder binder = new CustomTabsService() {
+            @Override protected boolean warmup(long flags) { return true; }
+            @Override protected boolean newSession(CustomTabsSessionToken session) { return true; }
+            @Override protected boolean mayLaunchUrl(CustomTabsSessionToken s, Uri url, Bundle extras, List<Bundle> others) { return true; }
+            @Override protected Bundle extraCommand(String command, Bundle args) { return null; }
+            @Override protected boolean updateVisuals(CustomTabsSessionToken s, Bundle bundle) { return true; }
+            @Override protected boolean requestPostMessageChannel(CustomTabsSessionToken s, Uri origin) { return true; }
+            @Override protected int postMessage(CustomTabsSessionToken s, String message, Bundle extras) { return 0; }
+            @Override protected boolean validateRelationship(CustomTabsSessionToken s, int relation, Uri origin, Bundle extras) { return true; }
+            @Override protected boolean receiveFile(CustomTabsSessionToken s, Uri uri, int purpose, Bundle extras) { return true; }
+        }.onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(chrome.packageName), tabs, binder);
+        server.browserMode = "cct";
+        init();
+        assertEquals(Boolean.TRUE, bridge.checkCapabilities());
+
+        ActivityController<CheckoutActivity> checkout = openCheckout("p1");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent tab = shadowOf(checkout.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertTrue(tab.getDataString().contains("browserType=cct"));
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
+    }
+
+    @Test
+    public void sessionTogglesApplyToTheNextCheckout() throws Exception {
+        init();
+        assertTrue(bridge.setDebugMode(true));
+        bridge.getPricePoints();
+        assertEquals("pricePoints", purchase.next());
+        assertTrue(ShadowLog.getLogsForTag("AC_Logger").stream().anyMatch(item -> item.msg.equals("Retrieving Price Points")));
+        assertFalse(bridge.setDebugMode(false));
+
+        assertTrue(bridge.setPortraitOrientationLock(true));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, openCheckout("p1").get().getRequestedOrientation());
+        assertFalse(bridge.setPortraitOrientationLock(false));
+        assertNotNull(bridge.getSdkVersion());
+    }
+
+    @Test
+    public void aHostPluginServesItsBrowserMode() throws Exception {
+        init();
+        Bundle[] opened = new Bundle[1];
+        ICheckoutPlugin webview = new ICheckoutPlugin() {
+            @Override public boolean isCompatible(Context context) { return true; }
+            @Override public String getVersion() { return "1"; }
+            @Override public String getTag() { return "WebViewPlugin"; }
+            @Override public String getType() { return "plugin_checkout_webview"; }
+            @Override public DefaultLifecycleObserver getLifecycleObserver() { return new DefaultLifecycleObserver() { }; }
+            @Override public void openCheckout(CheckoutActivity parent, Bundle params) { opened[0] = params; }
+        };
+        assertEquals(List.of("plugin_checkout_external", "plugin_checkout_chrome_tab", "plugin_checkout_webview"), bridge.registerPlugin(webview));
+        assertEquals("webview", bridge.setBrowserMode("webview"));
+        openCheckout("p1");
+        assertEquals("p1", opened[0].getString("plugin_param_purchase_id"));
+        assertFalse(opened[0].getString("plugin_param_url").contains("redirectUrl"));
+    }
+
+    @Test
+    public void logsGoToTheLogUrlUpToTheBootSeverity() throws Exception {
+        server.logSeverity = "info";
+        init();
+        PaymentLinksServer.Request log = awaitRequest("/logs", "\"message\":\"Initialization success\"", "\"severity\":\"info\"");
+        assertTrue(log.body.contains("\"checkoutPublicKey\":\"pk_test\""));
+        assertNull(log.headers.get("x-checkout-token"));
+    }
+
+    @Test
+    public void analyticsWaitForTheNetwork() throws Exception {
+        init();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) callback.onAvailable(network);
+        assertEquals(1, (int) ConfigManager.INSTANCE.getNetworkObserver().getConnectionState().getValue());
+
+        openCheckout("p1");
+        PaymentLinksServer.Request event = awaitRequest("/events", "\"event_name\":\"checkout_opened\"", "\"purchase_id\":\"p1\"",
+                "\"browser_mode\":\"external_browser\"", "\"player_id\":\"player-1\"");
+        assertEquals(KEY, event.headers.get("x-checkout-token"));
+
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) callback.onLost(network);
+        assertEquals(2, (int) ConfigManager.INSTANCE.getNetworkObserver().getConnectionState().getValue());
+    }
+
+    @Test
+    public void crashesAreKeptAndSentAfterTheNextBoot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.logSeverity = "fatal";
+        init();
+        CrashHandler handler = ConfigManager.INSTANCE.getCrashHandler();
+        RuntimeException crash = new RuntimeException("checkout broke");
+        crash.setStackTrace(new StackTraceElement[] {new StackTraceElement("com.solvivo.paymentlinks.BridgeAPI", "init", "BridgeAPI.kt", 1)});
+        try {
+            handler.uncaughtException(Thread.currentThread(), crash);
+        } catch (RuntimeException rethrown) {
+            assertEquals(crash, rethrown);
+        }
+        assertTrue(new String(Files.readAllBytes(handler.getLogFile().toPath())).contains("checkout broke"));
+        app.getSharedPreferences(app.getPackageName() + ".v2.playerprefs", 0).edit().putString("AC_PAYMENT_LINKS_UNITY_CRASH_LOG", "unity crash").commit();
+
+        init();
+        awaitRequest("/logs", "Fatal error occurred", "checkout broke", "\"severity\":\"fatal\"");
+        awaitRequest("/logs", "unity crash");
+        assertEquals(0, handler.getLogFile().length());
     }
 }
