@@ -261,8 +261,8 @@ internal class CheckoutController {
             message = "isEnabled: $isEnabled"
         )
         val sessionInfo = ConfigManager.getSessionInfo()
-        // The service mode can only turn on when the registered service is a CheckoutService;
-        // otherwise the request is stored as false.
+        // The service mode can only turn on when CheckoutService is declared in the manifest and
+        // the foreground-service permission is granted; otherwise the request is stored as false.
         val hasService = prevContext.checkServiceRegistration() is ForegroundStartAllowed
         val enabled = isEnabled && hasService
         sessionInfo.isCheckoutServiceEnabled = enabled
