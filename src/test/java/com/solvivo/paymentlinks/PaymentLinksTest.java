@@ -367,11 +367,14 @@ public class PaymentLinksTest {
             assertEquals(crash, rethrown);
         }
         assertTrue(new String(Files.readAllBytes(handler.getLogFile().toPath())).contains("checkout broke"));
-        app.getSharedPreferences(app.getPackageName() + ".v2.playerprefs", 0).edit().putString("AC_PAYMENT_LINKS_UNITY_CRASH_LOG", "unity crash").commit();
+        android.content.SharedPreferences unityPrefs = app.getSharedPreferences(app.getPackageName() + ".v2.playerprefs", 0);
+        unityPrefs.edit().putString("AC_PAYMENT_LINKS_UNITY_CRASH_LOG", "unity crash").putString("level", "12").commit();
 
         init();
         awaitRequest("/logs", "Fatal error occurred", "checkout broke", "\"severity\":\"fatal\"");
         awaitRequest("/logs", "unity crash");
         assertEquals(0, handler.getLogFile().length());
+        for (int i = 0; i < 100 && unityPrefs.contains("AC_PAYMENT_LINKS_UNITY_CRASH_LOG"); i++) Thread.sleep(50);
+        assertEquals("12", unityPrefs.getString("level", null));
     }
 }

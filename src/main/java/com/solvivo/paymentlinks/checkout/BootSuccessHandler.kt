@@ -85,8 +85,7 @@ internal class BootSuccessHandler(
             try {
                 Logger.log(LogEvent.LogCrashData(prefsCrashLog))
                 val editor = crashHandler.unityPrefs.edit()
-                // clear() removes every key in unityPrefs, not just the crash log entry.
-                editor.clear()
+                editor.remove("AC_PAYMENT_LINKS_UNITY_CRASH_LOG")
                 editor.commit()
             } catch (e: Exception) {
                 Logger.log(null, "CrashHandler.sendLogs", "Failed to dump crash logs! ${e.message}", null, e)
