@@ -162,7 +162,7 @@ public class MiterixMediationAdapter extends MediationAdapter {
     // returned with whatever was applied.
     MiterixUserConfig config = createUserConfig();
     // Defaults to 0 when absent, which the range check below then skips.
-    int age = getConfiguration(configs, "keyword", 0, Integer.class);
+    int age = getConfiguration(configs, "age", 0, Integer.class);
     String zip = getConfiguration(configs, "zipCode", String.class);
     MiterixUserConfig.Gender genderToSet = getConfiguration(configs, "gender", MiterixUserConfig.Gender.class);
 

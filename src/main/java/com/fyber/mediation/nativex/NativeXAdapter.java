@@ -14,7 +14,7 @@ import com.fyber.mediation.annotations.AdapterDefinition;
 import com.fyber.utils.FyberLogger;
 import com.fyber.utils.StringUtils;
 import com.nativex.msdk.NativeXSDK;
-import com.nativex.msdk.config.system.a;
+import com.nativex.msdk.config.system.NativeXSDKImpl;
 import com.nativex.msdk.out.NativeXSDKFactory;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
@@ -114,7 +114,7 @@ public class NativeXAdapter extends MediationAdapter {
     private void initSdk() {
         // Null when the NativeX SDK is disabled in SafeDK. It is then passed on, and the helpers
         // below return early before using it.
-        a nativeXSDKSingleton = safedkGetNativeXSDK();
+        NativeXSDKImpl nativeXSDKSingleton = safedkGetNativeXSDK();
         if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
             Map<String, String> mapConfiguration = safedkGetMVConfigurationMap(nativeXSDKSingleton, appId, appKey);
             // The optional third segment of the server string is added only when present.
@@ -195,7 +195,7 @@ public class NativeXAdapter extends MediationAdapter {
     }
 
     // SafeDK-measured NativeX calls; skipped when the NativeX SDK is disabled
-    public static a safedkGetNativeXSDK() {
+    public static NativeXSDKImpl safedkGetNativeXSDK() {
         Logger.d("NativeX|SafeDK: Call> Lcom/nativex/msdk/out/NativeXSDKFactory;->getNativeXSDK()Lcom/nativex/msdk/config/system/a;");
         if (!DexBridge.isSDKEnabled("com.nativex")) {
             return null;
@@ -203,7 +203,7 @@ public class NativeXAdapter extends MediationAdapter {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.nativex",
                 "Lcom/nativex/msdk/out/NativeXSDKFactory;->getNativeXSDK()Lcom/nativex/msdk/config/system/a;");
-        a nativeXSDK = NativeXSDKFactory.getNativeXSDK();
+        NativeXSDKImpl nativeXSDK = NativeXSDKFactory.getNativeXSDK();
         instance.stopMeasure("Lcom/nativex/msdk/out/NativeXSDKFactory;->getNativeXSDK()Lcom/nativex/msdk/config/system/a;");
         return nativeXSDK;
     }

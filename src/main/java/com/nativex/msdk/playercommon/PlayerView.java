@@ -439,8 +439,7 @@ public class PlayerView extends LinearLayout implements PlayerListener {
         if(!DexBridge.isSDKEnabled("com.nativex")) return;
 
         StartTimeStats.getInstance().startMeasure("com.nativex", "Lcom/nativex/msdk/playercommon/PlayerView;->onPlayError(Ljava/lang/String;)V");
-        // Logs the literal text rather than the errorStr argument.
-        LogUtil.log(TAG, "errorStr");
+        LogUtil.log(TAG, errorStr);
         StartTimeStats.getInstance().stopMeasure("Lcom/nativex/msdk/playercommon/PlayerView;->onPlayError(Ljava/lang/String;)V");
     }
 

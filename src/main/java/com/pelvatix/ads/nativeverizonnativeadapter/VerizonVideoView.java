@@ -443,9 +443,9 @@ public class VerizonVideoView extends VASDisplayMediaView
 		StartTimeStats startTimeStats = StartTimeStats.getInstance();
 		startTimeStats.startMeasure("com.pelvatix.ads",
 				"Lcom/pelvatix/ads/nativeverizonnativeadapter/VerizonVideoView;->onProgress(Lcom/pelvatix/ads/videoplayer/VideoView;I)V");
-		// This uses the duration captured in onLoaded. Before that runnable has run, duration is
-		// still 0.
-		checkQuartileProgress(duration, millisElapsedTotal);
+		// The player's own duration, as the one captured in onLoaded is still 0 until that posted
+		// runnable has run.
+		checkQuartileProgress(view.getDuration(), millisElapsedTotal);
 		startTimeStats.stopMeasure("Lcom/pelvatix/ads/nativeverizonnativeadapter/VerizonVideoView;->onProgress(Lcom/pelvatix/ads/videoplayer/VideoView;I)V");
 	}
 

@@ -829,9 +829,9 @@ public class VerizonNativeController {
         }
         activeRequest = null;
 
-        // All pending messages, including a delayed timeout, are dropped once the load ends, so a
-        // stale timeout never fires.
-        handler.removeCallbacksAndMessages(null);
+        // The request's delayed timeout is dropped once the load ends, so a stale timeout never
+        // fires; queued load requests and releases stay.
+        handler.removeMessages(1, loadRequest);
     }
 
     private void prepareExperience(final PostEventExperience experience, final LoadRequest request) {

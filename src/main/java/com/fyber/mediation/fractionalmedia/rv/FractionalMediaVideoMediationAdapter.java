@@ -88,10 +88,9 @@ public class FractionalMediaVideoMediationAdapter extends RewardedVideoMediation
     @Override
     public void OnFailed(AdRequest adRequest, AdZoneError adZoneError) {
 
-        // E_30102 and E_30502 send Error here and then a second event below, so one failure can
-        // report Error followed by NoVideoAvailable, or Error followed by a video error.
+        // E_30502 sends Error here and then a video error below; a no-fill (E_30102) reports only
+        // NoVideoAvailable.
         if (adZoneError.equals(AdZoneError.E_30000) ||
-                adZoneError.equals(AdZoneError.E_30102) ||
                 adZoneError.equals(AdZoneError.E_30400) ||
                 adZoneError.equals(AdZoneError.E_30502)) {
 

@@ -322,6 +322,8 @@ public class ProgressBar extends View implements Themeable {
         float deltaSeconds = frameDeltaSeconds;
 
         if (endAnimating) {
+            // The finished bar slides right at the current speed while it fades.
+            endOffset += progressSpeed * deltaSeconds * trackWidth;
             // Fades linearly over half the track. Example: trackWidth 1000 and endOffset 250 give
             // (1 - 250/500) * 255 = 127.
             alpha = (int) ((1f - endOffset / (.5f * trackWidth)) * 255f);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.nativex.msdk.base.controller.SdkContextHolder;
+import com.nativex.msdk.base.context.SdkContextHolder;
 import com.nativex.msdk.base.utils.DimensionUtils;
 import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;

@@ -83,6 +83,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener
 
             actionItemView.setTag( action );
             actionItemView.setOnClickListener( this );
+            container.setTag( action );
         }
 
         if ( container == null )

@@ -100,7 +100,7 @@ public class WindVaneWebView extends BaseWebView {
      * getJsObjectInternal and registerWindVanePluginInternal do nothing until this has run.
      */
     protected void initSettingsInternal() {
-        super.initSettings();
+        super.initSettingsInternal();
 
         getSettings().setSavePassword(false);
 

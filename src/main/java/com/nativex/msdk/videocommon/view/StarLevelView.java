@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.nativex.msdk.base.utils.l;
+import com.nativex.msdk.base.utils.ResourceHelper;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -100,14 +100,14 @@ public class StarLevelView extends LinearLayout {
 	
 	/**
 	 * Adds views without clearing existing ones, so calling it twice duplicates the stars.
-	 * Examples: 3.5 gives 3 full, 1 half and 1 empty; 4.0 gives 4 full and 1 empty; 0 gives 5
-	 * empty; 5 or more gives only full stars.
+	 * Examples: 3.5 gives 3 full, 1 half and 1 empty; 4.5 gives 4 full and 1 half; 4.0 gives 4
+	 * full and 1 empty; 0 gives 5 empty; 5 or more gives only full stars.
 	 */
 	public void addScoreStars(double score) {
 		//添加整数部分的满星。
 		for(int i = 0; i < (int)score; i++){
         	ImageView iv = new ImageView(this.getContext());
-            iv.setImageResource(l.a(this.getContext()).b("nativex_video_common_full_star"));//添加一张图片
+            iv.setImageResource(ResourceHelper.getInstance(this.getContext()).getDrawableId("nativex_video_common_full_star"));//添加一张图片
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);  
             // The first full star gets no margin; every later image gets 5 px on the left and
             // right.
@@ -123,12 +123,12 @@ public class StarLevelView extends LinearLayout {
         // Truncation of (50 - 10*score) means fractional scores can land one unit lower than
         // expected.
         if(rate > 0){
-        	// Covers rates 2 to 9, for example 4.5 gives a rate of 5. Both inner branches add a
-        	// full star, so 4.5 shows five full stars.
+        	// Covers rates 2 to 9, for example 4.5 gives a rate of 5: more than half a star left
+        	// over (rate below 5) rounds up to a full star, else it shows a half star.
         	if(rate > 1 && rate < 10){
                 	if(rate > 0 && rate < 5){
                 		ImageView iv2=new ImageView(this.getContext());
-                    	iv2.setImageResource(l.a(this.getContext()).b("nativex_video_common_full_star"));//添加一张图片
+                    	iv2.setImageResource(ResourceHelper.getInstance(this.getContext()).getDrawableId("nativex_video_common_full_star"));//添加一张图片
                         LinearLayout.LayoutParams params2=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);  
                         params2.setMargins(5, 0, 5, 0);
                         if(iv2!=null){
@@ -136,7 +136,7 @@ public class StarLevelView extends LinearLayout {
                         }
                 	}else{
                 		ImageView iv2=new ImageView(this.getContext());
-                    	iv2.setImageResource(l.a(this.getContext()).b("nativex_video_common_full_star"));//添加一张图片
+                    	iv2.setImageResource(ResourceHelper.getInstance(this.getContext()).getDrawableId("nativex_video_common_half_star"));//添加一张图片
                         LinearLayout.LayoutParams params2=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);  
                         params2.setMargins(5, 0, 5, 0);
                         if(iv2!=null){
@@ -151,11 +151,11 @@ public class StarLevelView extends LinearLayout {
         	if(leftrate > 0){
         		// The same as rate % 10 here, for example 25 % 20 = 5, which shows a half star.
         		int temp = rate % (leftrate * 10);
-        		// A remainder of 1 to 4 shows an empty star in place of a half star. A remainder
-        		// of 0 adds nothing extra.
+        		// The same rounding as above: a remainder of 1 to 4 shows a full star, 5 to 9 a
+        		// half star, and 0 adds nothing extra.
         		if(temp > 0 && temp < 5){
         			ImageView iv=new ImageView(this.getContext());
-                	iv.setImageResource(l.a(this.getContext()).b("nativex_video_common_full_while_star"));//添加一张图片
+                	iv.setImageResource(ResourceHelper.getInstance(this.getContext()).getDrawableId("nativex_video_common_full_star"));//添加一张图片
                     LinearLayout.LayoutParams params1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);  
                     params1.setMargins(5, 0, 5, 0);
                     if(iv!=null){
@@ -163,7 +163,7 @@ public class StarLevelView extends LinearLayout {
                     }
         		}else if(temp >= 5 && temp <= 9){
         			ImageView iv=new ImageView(this.getContext());
-                	iv.setImageResource(l.a(this.getContext()).b("nativex_video_common_half_star"));//添加一张图片
+                	iv.setImageResource(ResourceHelper.getInstance(this.getContext()).getDrawableId("nativex_video_common_half_star"));//添加一张图片
                     LinearLayout.LayoutParams params1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);  
                     params1.setMargins(5, 0, 5, 0);
                     if(iv!=null){
@@ -172,7 +172,7 @@ public class StarLevelView extends LinearLayout {
         		}
         		for(int i = 0; i < leftrate; i++){
                 	ImageView iv1=new ImageView(this.getContext());
-                	iv1.setImageResource(l.a(this.getContext()).b("nativex_video_common_full_while_star"));//添加一张图片
+                	iv1.setImageResource(ResourceHelper.getInstance(this.getContext()).getDrawableId("nativex_video_common_full_while_star"));//添加一张图片
                     LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);  
                     params.setMargins(5, 0, 5, 0);
                     if(iv1!=null){

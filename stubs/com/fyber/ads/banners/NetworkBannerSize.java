@@ -1,0 +1,21 @@
+// Stands in for the Fyber SDK: a banner size a given network serves.
+package com.fyber.ads.banners;
+
+public class NetworkBannerSize {
+
+    private final String network;
+    private final BannerSize size;
+
+    public NetworkBannerSize(String network, BannerSize size) {
+        this.network = network;
+        this.size = size;
+    }
+
+    public String getNetwork() {
+        return network;
+    }
+
+    public BannerSize getSize() {
+        return size;
+    }
+}

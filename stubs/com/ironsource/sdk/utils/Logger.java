@@ -1,0 +1,11 @@
+// Stands in for the ironSource SDK: its log calls go to android.util.Log.
+package com.ironsource.sdk.utils;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for the Verizon Ads SDK: view helpers.
+package com.pelvatix.ads.support.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewUtils {
+
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}
