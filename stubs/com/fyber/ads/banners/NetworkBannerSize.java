@@ -10,12 +10,4 @@ public class NetworkBannerSize {
         this.network = network;
         this.size = size;
     }
-
-    public String getNetwork() {
-        return network;
-    }
-
-    public BannerSize getSize() {
-        return size;
-    }
 }

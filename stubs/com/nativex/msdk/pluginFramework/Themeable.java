@@ -19,10 +19,6 @@ public class Themeable {
         public ProgressListener(DownloadProvider provider) {
             this.provider = provider;
         }
-
-        public DownloadProvider getProvider() {
-            return provider;
-        }
     }
 
     /** The plugin the running service forwards to. */

@@ -58,8 +58,4 @@ public class NativeAd {
     public synchronized List<String> getEvents() {
         return new ArrayList<>(events);
     }
-
-    public void destroy() {
-        bundle.release();
-    }
 }
