@@ -22,6 +22,10 @@ public class AdRegistration {
         return appKey;
     }
 
+    public static Context getContext() {
+        return context;
+    }
+
     public static void setAdNetworkInfo(DTBAdNetworkInfo adNetworkInfo) {
         AdRegistration.adNetworkInfo = adNetworkInfo;
     }
