@@ -14,7 +14,7 @@ public final class CallbackManagerImpl implements CallbackManager {
     }
 
     public enum RequestCodeOffset {
-        Login, Share, GameRequest;
+        Login, Share, GameRequest, DeviceShare;
 
         public int toRequestCode() {
             return 0xface + ordinal();

@@ -11,7 +11,7 @@ import com.facebook.FacebookCallback;
 
 public abstract class FacebookDialogBase<CONTENT, RESULT> {
     private final Activity activity;
-    private final int requestCode;
+    private int requestCode;
     private CallbackManagerImpl callbackManager;
 
     protected FacebookDialogBase(Activity activity, int requestCode) {
@@ -26,6 +26,12 @@ public abstract class FacebookDialogBase<CONTENT, RESULT> {
             else callback.onCancel();
             return true;
         });
+    }
+
+    /** Registers the callback under the app's own request code, which the dialog then answers with. */
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<RESULT> callback, int requestCode) {
+        this.requestCode = requestCode;
+        registerCallback(callbackManager, callback);
     }
 
     public abstract void show(CONTENT content);

@@ -147,13 +147,17 @@ public class LikeButton extends FacebookButtonBase {
         if (isSelected()) {
             // A 0 icon id from a disabled getter clears the left drawable instead of failing.
             setCompoundDrawablesWithIntrinsicBounds(getLikeIconSelectedResource(), 0, 0, 0);
-            // A 0 string id, returned when the drawee SDK is disabled, is not a valid resource, so
-            // getString would throw here.
-            setText(getResources().getString(getLikedStringResource()));
+            setText(likeText(getLikedStringResource()));
             return;
         }
         setCompoundDrawablesWithIntrinsicBounds(getButtonIconResource(), 0, 0, 0);
-        setText(getResources().getString(getNotLikedStringResource()));
+        setText(likeText(getNotLikedStringResource()));
+    }
+
+    // A 0 string id, returned when the drawee SDK is disabled, clears the text as a 0 icon id
+    // clears the icon.
+    private String likeText(int stringResource) {
+        return stringResource == 0 ? "" : getResources().getString(stringResource);
     }
 
     public static int getLikeStyleResource() {

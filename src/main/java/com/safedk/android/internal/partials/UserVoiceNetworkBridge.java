@@ -71,9 +71,10 @@ public class UserVoiceNetworkBridge {
         // OkHttp on the classpath.
         Object resp = NetworkBridge.invokeMethod("com.squareup.okhttp.Call", "execute", callTarget, new Class[0], new Object[0]);
 
-        // Unlike urlOpenStream, the SDK package name is passed where a URL would go, because the
-        // request URL is not read from the call object.
-        NetworkBridge.monitorRequest("com.uservoice.uservoicesdk", reqStartTime, "com.uservoice.uservoicesdk");
+        // The URL is read from the response's request, by reflection as the call was made.
+        Object request = NetworkBridge.invokeMethod("com.squareup.okhttp.Response", "request", resp, new Class[0], new Object[0]);
+        NetworkBridge.monitorRequest("com.uservoice.uservoicesdk", reqStartTime,
+                (String) NetworkBridge.invokeMethod("com.squareup.okhttp.Request", "urlString", request, new Class[0], new Object[0]));
         return resp;
     }
 
