@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import io.bidmachine.util.PrefsUtils;
-import unnamed.HashUtils;
+import unnamed.Hashing;
 
 /**
  * Saves and retrieves hardware info values tied to the device model
@@ -20,12 +20,12 @@ public final class HwInfoPrefs {
     public static void saveHwInfo(Context context, String sourceId, String data) {
         // Must build the key exactly as getHwInfo does, or saved values can no longer be read
         // back.
-        String key = HashUtils.newBuilder(sourceId).append(deviceModelKey).toString();
+        String key = Hashing.newBuilder(sourceId).append(deviceModelKey).toString();
         PrefsUtils.putString(com.moloco.sdk.internal.publisher.k0.a(context), "hw_info_" + key, data);
     }
 
     public static String getHwInfo(Context context, String sourceId) {
-        String key = HashUtils.newBuilder(sourceId).append(deviceModelKey).toString();
+        String key = Hashing.newBuilder(sourceId).append(deviceModelKey).toString();
         return PrefsUtils.getString(com.moloco.sdk.internal.publisher.k0.a(context), "hw_info_" + key);
     }
 }

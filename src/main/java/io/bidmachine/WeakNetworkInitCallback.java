@@ -3,7 +3,7 @@ package io.bidmachine;
 import java.lang.ref.WeakReference;
 
 import io.bidmachine.core.Logger;
-import io.bidmachine.tracking.TrackEventInfo;
+import io.bidmachine.tracking.EventParams;
 
 /**
  * Holds the initializer only weakly, so a pending callback does not keep it reachable; once it has
@@ -27,8 +27,8 @@ public final class WeakNetworkInitCallback implements InternalNetworkInitializat
             // Only header bidding adapters finish the init event, tagged with the network name;
             // for any other adapter the event is cleared instead.
             if (adapter instanceof HeaderBiddingAdapter) {
-                TrackEventInfo eventInfo = new TrackEventInfo();
-                eventInfo.networkName = key;
+                EventParams eventInfo = new EventParams();
+                eventInfo.label = key;
                 target.eventTracker.eventFinish(TrackEventType.HeaderBiddingNetworkInitialize, null, eventInfo, null);
             } else {
                 target.eventTracker.clearEvent(TrackEventType.HeaderBiddingNetworkInitialize);

@@ -6,7 +6,7 @@ import android.os.StatFs;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.explorestack.protobuf.Struct;
+import com.google.protobuf.Struct;
 import com.moloco.sdk.internal.publisher.k0;
 
 import io.bidmachine.AdsType;
@@ -29,9 +29,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.CallbackContinuation;
+import kotlin.coroutines.Continuation;
 import unnamed.EventEmitter;
-import unnamed.HashUtils;
+import unnamed.Hashing;
 import unnamed.IntArgSupplier;
 import unnamed.LongArgSupplier;
 import unnamed.TripleArgRunnable;
@@ -69,7 +69,7 @@ public class e implements io.bidmachine.util.g, io.bidmachine.rendering.ad.view.
       if (animationType == 0) {
          mode = -1;
       } else {
-         mode = io.bidmachine.rendering.internal.animation.l.b[HashUtils.ordinalOf(animationType)];
+         mode = io.bidmachine.rendering.internal.animation.l.b[Hashing.ordinalOf(animationType)];
       }
 
       if (mode != 1) {
@@ -132,7 +132,7 @@ public class e implements io.bidmachine.util.g, io.bidmachine.rendering.ad.view.
             }
             break;
          case 14:
-            ((CallbackContinuation)this.c).resumeWith(null);
+            ((Continuation)this.c).resumeWith(null);
             break;
          default:
             io.bidmachine.rendering.internal.view.h view = (io.bidmachine.rendering.internal.view.h)this.c;
@@ -189,7 +189,7 @@ public class e implements io.bidmachine.util.g, io.bidmachine.rendering.ad.view.
 
    @Override
    public void f(Object errorObject) {
-      io.bidmachine.utils.a error = (io.bidmachine.utils.a)errorObject;
+      io.bidmachine.utils.AdException error = (io.bidmachine.utils.AdException)errorObject;
       d2 state = ((c2)this.c).b;
       boolean empty = state.f.isEmpty();
       long delay = 0L;
@@ -501,7 +501,7 @@ public class e implements io.bidmachine.util.g, io.bidmachine.rendering.ad.view.
     * request is issued. A null configuration, empty URL or any thrown error returns false, and the
     * error is logged.
     */
-   public static boolean v(AdExtension.EventConfiguration configuration, int action, boolean billable, long startTime, long finishTime, AdsType adsType, String network, Double price, Struct customParams, io.bidmachine.utils.a error) {
+   public static boolean v(AdExtension.EventConfiguration configuration, int action, boolean billable, long startTime, long finishTime, AdsType adsType, String network, Double price, Struct customParams, io.bidmachine.utils.AdException error) {
       try {
          if (configuration != null && configuration.getActionsList().contains(action)) {
             String url = configuration.getUrl();
@@ -535,7 +535,7 @@ public class e implements io.bidmachine.util.g, io.bidmachine.rendering.ad.view.
                   io.bidmachine.protobuf.sdk.Error.Builder errorBuilder = io.bidmachine.protobuf.sdk.Error.newBuilder();
                   io.bidmachine.protobuf.sdk.Error.Data errorData = io.bidmachine.protobuf.sdk.Error.Data.newBuilder().setCode(error.a).setDescription(error.b).build();
                   io.bidmachine.protobuf.sdk.Error.Builder errorWithData = errorBuilder.setError(errorData);
-                  io.bidmachine.utils.a reason = error.d;
+                  io.bidmachine.utils.AdException reason = error.d;
                   if (reason != null) {
                      io.bidmachine.protobuf.sdk.Error.Data reasonData = io.bidmachine.protobuf.sdk.Error.Data.newBuilder().setCode(reason.a).setDescription(reason.b).build();
                      errorWithData.setReason(reasonData);

@@ -2,8 +2,8 @@ package io.bidmachine.tracking;
 
 import androidx.annotation.NonNull;
 
-import com.explorestack.protobuf.Struct;
-import com.explorestack.protobuf.Value;
+import com.google.protobuf.Struct;
+import com.google.protobuf.Value;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.d;
 
 import java.util.Map;

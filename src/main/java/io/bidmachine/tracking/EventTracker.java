@@ -3,7 +3,7 @@ package io.bidmachine.tracking;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.explorestack.protobuf.Struct;
+import com.google.protobuf.Struct;
 import com.facebook.login.p;
 
 import io.bidmachine.AdsType;
@@ -13,7 +13,7 @@ import io.bidmachine.EventUrlTracker;
 import io.bidmachine.TrackEventRunnable;
 import io.bidmachine.TrackEventType;
 import io.bidmachine.core.CoreLogger;
-import io.bidmachine.nativead.NativeAdEventHandler;
+import io.bidmachine.nativead.e;
 import io.bidmachine.protobuf.AdExtension;
 import io.bidmachine.utils.AdException;
 
@@ -86,7 +86,7 @@ public abstract class EventTracker extends TrackingObject {
         } else {
             session = null;
         }
-        NativeAdEventHandler eventHandler = (NativeAdEventHandler) tracker.c;
+        e eventHandler = (e) tracker.c;
         // An error with shouldTrack false sends no event and no error URLs.
         if (error == null || error.shouldTrack) {
             long startTime;
@@ -119,8 +119,8 @@ public abstract class EventTracker extends TrackingObject {
             }
             int actionValue = eventType.getActionValue();
             // Falls back to the shared configuration when this tracker's own one does not send the event
-            if (!NativeAdEventHandler.sendEvent(getEventConfiguration(), actionValue, sticky, startTime, endTime, adType, label, amount, struct, error)) {
-                NativeAdEventHandler.sendEvent((AdExtension.EventConfiguration) eventHandler.target, actionValue, sticky, startTime, endTime, adType, label,
+            if (!e.v(getEventConfiguration(), actionValue, sticky, startTime, endTime, adType, label, amount, struct, error)) {
+                e.v((AdExtension.EventConfiguration) eventHandler.c, actionValue, sticky, startTime, endTime, adType, label,
                         amount, struct, error);
             }
         }

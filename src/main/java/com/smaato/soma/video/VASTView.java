@@ -70,7 +70,7 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         this.autoCloseDuration = 3;
         this.videoSkipInterval = 15;
         // Runs only when the SDK is enabled, after the defaults above are in place.
-        new VASTViewSetupTask(this, vastAd, skipInterval, autoClose, autoCloseDisabled, autoCloseDuration, vastAdListener).execute();
+        new VASTViewSetupTask(this, vastAd, autoCloseDuration, autoClose, autoCloseDisabled, skipInterval, vastAdListener).execute();
     }
 
     public VASTView(final Context context, final VASTAd vastAd, final boolean autoClose, @Nullable final VASTAdListener vastAdListener, final int skipInterval, final boolean autoCloseDisabled, final int autoCloseDuration) {

@@ -3,8 +3,7 @@ package io.bidmachine.rendering.utils;
 import com.facebook.appevents.k;
 
 import io.bidmachine.util.log.Logger2;
-import unnamed.LogMessageProvider;
-import unnamed.WorkerTracker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * debug and info both go through logInfo with false as the third argument, and only error passes
@@ -13,17 +12,17 @@ import unnamed.WorkerTracker;
 public final class EventLogger implements Logger2 {
 
     @Override
-    public final void debug(Object obj, LogMessageProvider messageProvider) {
+    public final void debug(Object obj, Function0 messageProvider) {
         logInfo(obj, messageProvider);
     }
 
     @Override
-    public final void info(Object obj, WorkerTracker messageSupplier) {
+    public final void info(Object obj, Function0 messageSupplier) {
         logInfo(obj, messageSupplier);
     }
 
     @Override
-    public final void error(Object obj, WorkerTracker messageSupplier) {
+    public final void error(Object obj, Function0 messageSupplier) {
         if (!k.a_4) {
             return;
         }
@@ -34,7 +33,7 @@ public final class EventLogger implements Logger2 {
         }
     }
 
-    public static void logInfo(Object obj, WorkerTracker messageSupplier) {
+    public static void logInfo(Object obj, Function0 messageSupplier) {
         if (!k.a_4) {
             return;
         }

@@ -21,8 +21,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CoroutineLauncher;
-import unnamed.WorkScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HttpRedirectClient {
 
@@ -113,13 +114,13 @@ public final class HttpRedirectClient {
         com.moloco.sdk.internal.error.crash.data.network.b context = this.context;
         if (context != null) {
             DispatcherProvider dispatcherProvider = (DispatcherProvider) context.e_3;
-            WorkScope scope = (WorkScope) context.d_3;
+            CoroutineScope scope = (CoroutineScope) context.d_3;
             if (url != null) {
-                CoroutineLauncher.launch(scope, dispatcherProvider.dispatcher(), null, new BackgroundTask(context, url, null, 3, false), 2);
+                BuildersKt.launch(scope, dispatcherProvider.dispatcher(), CoroutineStart.DEFAULT, new BackgroundTask(context, url, null, 3, false));
                 return;
             }
             GamDynamicData data = (GamDynamicData) context.f_2;
-            CoroutineLauncher.launch(scope, dispatcherProvider.dispatcher(), null, new BackgroundTask(context, data, null, 2), 2);
+            BuildersKt.launch(scope, dispatcherProvider.dispatcher(), CoroutineStart.DEFAULT, new BackgroundTask(context, data, null, 2));
         }
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.facebook.appevents.k;
 
 import io.bidmachine.iab.mraid.MraidAction;
-import io.bidmachine.nativead.NativeAdEventHandler;
+import io.bidmachine.nativead.e;
 import io.bidmachine.nativead.utils.TaskDispatcher;
 import io.bidmachine.rendering.internal.deeplinkprocessor.DeeplinkProcessor;
 import io.bidmachine.rendering.internal.deeplinkprocessor.FallbackDeeplinkProcessor;
@@ -22,12 +22,12 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.LaunchTask;
-import unnamed.Patterns;
-import unnamed.Preconditions2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class IntentLauncher {
 
-    public static final NativeAdEventHandler executorHolder = new NativeAdEventHandler(11);
+    public static final e executorHolder = new e(11);
     public static final PrimaryDeeplinkProcessor primaryProcessor;
     public static final FallbackDeeplinkProcessor fallbackProcessor;
     /**
@@ -39,7 +39,7 @@ public abstract class IntentLauncher {
         MraidAction mraidAction = new MraidAction(2);
         primaryProcessor = new PrimaryDeeplinkProcessor(mraidAction, executorHolder);
         fallbackProcessor = new FallbackDeeplinkProcessor(mraidAction, new TaskDispatcher(2));
-        processors = Patterns.listOf(
+        processors = CollectionsKt.listOf(
                 new DeeplinkProcessor[] {
                         primaryProcessor,
                         fallbackProcessor,
@@ -63,14 +63,14 @@ public abstract class IntentLauncher {
                 return;
             }
         }
-        NativeAdEventHandler infoUtils = executorHolder;
+        e infoUtils = executorHolder;
         infoUtils.getClass();
         String scheme = uri.getScheme();
-        if (Preconditions2.areEqual(scheme, "http") || Preconditions2.areEqual(scheme, "https")) {
+        if (Intrinsics.areEqual(scheme, "http") || Intrinsics.areEqual(scheme, "https")) {
             // The background task gets the application context rather than the caller's.
             Context applicationContext = context.getApplicationContext();
             applicationContext.getClass();
-            ((ExecutorService) infoUtils.target).execute(new LaunchTask(infoUtils, applicationContext, uri, callback, 2));
+            ((ExecutorService) infoUtils.c).execute(new LaunchTask(infoUtils, applicationContext, uri, callback, 2));
             return;
         }
         if (uri.getScheme() != null) {

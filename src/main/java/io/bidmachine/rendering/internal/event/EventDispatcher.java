@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ContextScope;
+import kotlin.jvm.functions.Function1;
 import unnamed.EventHandler;
-import unnamed.UnitResult;
+import kotlin.Unit;
 
 /**
  * Dispatches to the handlers passed at call time, or to the stored items when none are passed.
  */
-public final class EventDispatcher implements ContextScope {
+public final class EventDispatcher implements Function1 {
   public final EventHandler eventHandler;
   public final EventContext context;
   public final ArrayList items;
@@ -30,8 +30,8 @@ public final class EventDispatcher implements ContextScope {
   @Override
   public final Object invoke(Object value) {
     List handlers = (List) value;
-    UnitResult unit = UnitResult.INSTANCE;
-    UnitResult dispatched;
+    Unit unit = Unit.INSTANCE;
+    Unit dispatched;
     if (handlers != null) {
       // Each dispatch gets its own copy of the arguments, so the stored array is never handed to a
       // handler.

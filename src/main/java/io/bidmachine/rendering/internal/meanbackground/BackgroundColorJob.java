@@ -4,19 +4,19 @@ import android.graphics.Rect;
 
 import java.util.ArrayList;
 
-import unnamed.BinaryFunction;
-import unnamed.Continuation2;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineScopes;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.IntRange;
-import unnamed.SuspendLambdaBase;
-import unnamed.UnitResult;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that calls the detector's v with an IntRange built from sizeRange. The scope
  * argument is not used.
  */
-public final class BackgroundColorJob extends SuspendLambdaBase implements BinaryFunction {
+public final class BackgroundColorJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final com.moloco.sdk.internal.error.crash.data.network.b detector;
     public final PixelSampler sampler;
     public final Rect region;
@@ -30,7 +30,7 @@ public final class BackgroundColorJob extends SuspendLambdaBase implements Binar
                               int[] pixels,
                               boolean enabled,
                               ArrayList sizeRange,
-                              Continuation2 completion) {
+                              Continuation completion) {
         // Arity 2: invoked with a coroutine scope and a continuation.
         super(2, completion);
         this.detector = detector;
@@ -42,7 +42,7 @@ public final class BackgroundColorJob extends SuspendLambdaBase implements Binar
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored; the new job copies every captured field and takes only
         // the new completion.
         return new BackgroundColorJob(detector, sampler, region, pixels, enabled, sizeRange, completion);
@@ -50,13 +50,13 @@ public final class BackgroundColorJob extends SuspendLambdaBase implements Binar
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((BackgroundColorJob) this.create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((BackgroundColorJob) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         // A failed resume value is rethrown before any work is done.
-        CoroutineScopes.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         ArrayList bounds = sizeRange;
         // The first two entries hold the lower and upper size bound.
         IntRange range = new IntRange(((Number) bounds.get(0)).intValue(), ((Number) bounds.get(1)).intValue(), 1);

@@ -1,65 +1,66 @@
 package io.bidmachine.rendering.internal.meanbackground;
 
-import io.bidmachine.nativead.NativeAdEventHandler;
+import io.bidmachine.nativead.e;
 import io.bidmachine.rendering.internal.DispatcherProvider;
 
-import unnamed.CoroutineScopes2;
-import unnamed.Dispatchers3;
 import unnamed.IntProgression;
-import unnamed.LazyValue;
-import unnamed.ManagedScope;
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.SamplingStrategy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Wires the mean background pipeline from one scope, one config and several lazily wrapped
  * helpers.
  */
 public final class BackgroundComponent {
-    public final ManagedScope scope;
+    public final CoroutineScope scope;
 
     public final MeanBackgroundConfig config;
 
-    public final LazyValue coroutineLazy;
+    public final Lazy coroutineLazy;
 
-    public final LazyValue handlerLazy;
+    public final Lazy handlerLazy;
 
-    public final LazyValue utilsLazy;
+    public final Lazy utilsLazy;
 
-    public final LazyValue logLazy;
+    public final Lazy logLazy;
 
-    public final LazyValue defaultLazy;
+    public final Lazy defaultLazy;
 
-    public final LazyValue renderLazy;
+    public final Lazy renderLazy;
 
     public final ScalingStrategy strategy;
 
-    public final NativeAdEventHandler handler;
+    public final e handler;
 
     public final MinContentConfig minContentConfig;
 
     public BackgroundComponent() {
-        ManagedScope backgroundScope = CoroutineScopes2.create(
-                Dispatchers3.getDefault(),
-                DispatcherProvider.INSTANCE.getIO());
+        CoroutineScope backgroundScope = CoroutineScopeKt.CoroutineScope(
+                Dispatchers.getDefault().plus(
+                DispatcherProvider.INSTANCE.getIO()));
         MeanBackgroundConfig config = new MeanBackgroundConfig();
         this.scope = backgroundScope;
         this.config = config;
 
         // The ComponentFactory instances read scope, config and other lazies from this object, so
         // scope and config are assigned above, before any factory runs.
-        this.coroutineLazy = (new LazyValue(new ComponentFactory(this, 2)));
-        this.renderLazy = (new LazyValue(new ComponentFactory(this, 1)));
-        this.logLazy = (new LazyValue(new ComponentFactory(this, 0)));
-        this.utilsLazy = (new LazyValue(TaskManagerFactory.utilsFactory));
-        this.defaultLazy = (new LazyValue(TaskManagerFactory.defaultFactory));
-        this.handlerLazy = (new LazyValue(TaskManagerFactory.handlerFactory));
+        this.coroutineLazy = (LazyKt.lazy(new ComponentFactory(this, 2)));
+        this.renderLazy = (LazyKt.lazy(new ComponentFactory(this, 1)));
+        this.logLazy = (LazyKt.lazy(new ComponentFactory(this, 0)));
+        this.utilsLazy = (LazyKt.lazy(TaskManagerFactory.utilsFactory));
+        this.defaultLazy = (LazyKt.lazy(TaskManagerFactory.defaultFactory));
+        this.handlerLazy = (LazyKt.lazy(TaskManagerFactory.handlerFactory));
 
         this.strategy = (new ScalingStrategy());
         // 512 with the default config. Both sampling strategies are built from it.
         int maxDimension = this.config.dimensionsRange.last;
         SamplingStrategy samplingStrategy = new SamplingStrategy(maxDimension);
         OffsetSamplingConfig offsetSamplingConfig = new OffsetSamplingConfig(this.config.maxOffsetPx, this.config.maxSampleSizePx, samplingStrategy);
-        NativeAdEventHandler sampler = new NativeAdEventHandler(offsetSamplingConfig, 12);
+        e sampler = new e(offsetSamplingConfig, 12);
         this.handler = sampler;
         // This is a separate instance, so minContentConfig's strategy is not reference-equal to
         // the one in offsetSamplingConfig.
@@ -76,7 +77,7 @@ public final class BackgroundComponent {
         float tolerance = this.config.detectorTolerance;
         float brightnessThreshold = this.config.detectorBrightnessThreshold;
         BackgroundDetectConfig detectConfig = new BackgroundDetectConfig(color, alphaThreshold, tolerance, brightnessThreshold);
-        NativeAdEventHandler detectHandler = new NativeAdEventHandler(detectConfig, 13);
+        e detectHandler = new e(detectConfig, 13);
         return new com.moloco.sdk.internal.error.crash.data.network.b(this.scope, this.minContentConfig, detectHandler, this.strategy);
     }
 

@@ -1,6 +1,5 @@
 package io.bidmachine.rendering.internal.meanbackground;
 
-import unnamed.HashUtils;
 import unnamed.Hashing;
 
 /**
@@ -43,8 +42,8 @@ public final class BackgroundDetectConfig {
     @Override
     public final int hashCode() {
         int result = backgroundColor.hashCode() * 31;
-        int withAlpha = HashUtils.combineFloat(alphaThreshold, result, 31);
-        int withTolerance = HashUtils.combineFloat(tolerance, withAlpha, 31);
+        int withAlpha = Hashing.combineFloat(alphaThreshold, result, 31);
+        int withTolerance = Hashing.combineFloat(tolerance, withAlpha, 31);
         return Float.hashCode(brightnessThreshold) + withTolerance;
     }
 

@@ -2,19 +2,19 @@ package io.bidmachine.rendering.internal.meanbackground;
 
 import android.graphics.Rect;
 
-import unnamed.BinaryFunction;
-import unnamed.Continuation2;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineScopes;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.IntRange;
-import unnamed.SuspendLambdaBase;
-import unnamed.UnitResult;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Same as BackgroundColorJob, but with no size range: the detector's v receives null where the
  * IntRange goes.
  */
-public final class BackgroundSampleJob extends SuspendLambdaBase implements BinaryFunction {
+public final class BackgroundSampleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final com.moloco.sdk.internal.error.crash.data.network.b detector;
     public final PixelSampler sampler;
     public final Rect region;
@@ -26,7 +26,7 @@ public final class BackgroundSampleJob extends SuspendLambdaBase implements Bina
                                Rect region,
                                int[] pixels,
                                boolean enabled,
-                               Continuation2 completion) {
+                               Continuation completion) {
         super(2, completion);
         this.detector = detector;
         this.sampler = sampler;
@@ -36,7 +36,7 @@ public final class BackgroundSampleJob extends SuspendLambdaBase implements Bina
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BackgroundSampleJob(detector, sampler, region, pixels, enabled, completion);
     }
 
@@ -44,13 +44,13 @@ public final class BackgroundSampleJob extends SuspendLambdaBase implements Bina
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh job for this scope and completion, then runs it at once with the unit
         // value as the resume result.
-        return ((BackgroundSampleJob) this.create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((BackgroundSampleJob) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         // A failed resume value is rethrown before the detector is called.
-        CoroutineScopes.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         return detector.v(sampler, region, pixels, enabled, (IntRange) null);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import io.bidmachine.ads.networks.gam_dynamic.AdError;
-import io.bidmachine.nativead.NativeAdEventHandler;
+import io.bidmachine.nativead.e;
 import io.bidmachine.rendering.RenderCallback;
 import io.bidmachine.rendering.internal.adform.html.HtmlAdCallback;
 import io.bidmachine.rendering.internal.repository.MediaRepository;
@@ -12,19 +12,19 @@ import io.bidmachine.util.cache.Cache;
 
 import java.io.File;
 
-import unnamed.BinaryFunction;
-import unnamed.Continuation2;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineScopes;
-import unnamed.SuspendLambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Seven coroutine bodies share one class, selected by elementAlphaScale: 0 delivers to
  * CollectCallbacks, 1 puts into a cache, 2 and 3 report an error or success through a b, 4 and 5
  * report to a RenderCallback, and any other value decodes a file.
  */
-public final class BackgroundTask extends SuspendLambdaBase implements BinaryFunction {
+public final class BackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int         elementAlphaScale;
     public final Object first;
     public final Object second;
@@ -32,14 +32,14 @@ public final class BackgroundTask extends SuspendLambdaBase implements BinaryFun
     /**
      * Kinds 0, 2, 4 and the decode path store first and second as given.
      */
-    public BackgroundTask(Object first, Object second, Continuation2 completion, int a) {
+    public BackgroundTask(Object first, Object second, Continuation completion, int a) {
         super(2, completion);
         this.elementAlphaScale = a;
         this.first = first; this.second = second;
     }
 
     // Same as above, with the two values taken in swapped order.
-    public BackgroundTask(Object first, Object second, Continuation2 continuation, int a, boolean b) {
+    public BackgroundTask(Object first, Object second, Continuation continuation, int a, boolean b) {
         super(2, continuation);
         this.elementAlphaScale = a;
         // The boolean only selects this overload. Kinds 1, 3 and 5 use it.
@@ -47,7 +47,7 @@ public final class BackgroundTask extends SuspendLambdaBase implements BinaryFun
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Kinds 1, 3 and 5 go through the swapping constructor again, which undoes the earlier
         // swap, so the copy keeps the same first and second. A cast that does not match the kind
         // throws ClassCastException here.
@@ -67,35 +67,35 @@ public final class BackgroundTask extends SuspendLambdaBase implements BinaryFun
     @Override
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
-        Continuation2 completion = (Continuation2) p2;
+        Continuation completion = (Continuation) p2;
         // Only the bitmap decoding task returns its own result.
         return switch (elementAlphaScale) {
             // Kinds 0 to 5 discard what the body returns and yield unit.
             case 0 -> {
-                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(UnitResult.INSTANCE);
-                yield UnitResult.INSTANCE;
+                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 1 -> {
-                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(UnitResult.INSTANCE);
-                yield UnitResult.INSTANCE;
+                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 2 -> {
-                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(UnitResult.INSTANCE);
-                yield UnitResult.INSTANCE;
+                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 3 -> {
-                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(UnitResult.INSTANCE);
-                yield UnitResult.INSTANCE;
+                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 4 -> {
-                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(UnitResult.INSTANCE);
-                yield UnitResult.INSTANCE;
+                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 5 -> {
-                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(UnitResult.INSTANCE);
-                yield UnitResult.INSTANCE;
+                ((BackgroundTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
-            default -> ((BackgroundTask) this.create(scope, completion)).invokeSuspend(UnitResult.INSTANCE);
+            default -> ((BackgroundTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         };
     }
 
@@ -104,61 +104,61 @@ public final class BackgroundTask extends SuspendLambdaBase implements BinaryFun
         return switch (elementAlphaScale) {
             case 0 -> {
                 CollectCallbacks bitmapCallback = (CollectCallbacks) second;
-                CoroutineScopes.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 // A null first means nothing was collected, so onEmpty runs instead of onValue.
                 if (first != null) {
                     bitmapCallback.onValue.invoke(first);
                 } else {
                     bitmapCallback.onEmpty.invoke();
                 }
-                yield UnitResult.INSTANCE;
+                yield Unit.INSTANCE;
             }
             case 1 -> {
-                CoroutineScopes.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 MediaRepository service = (MediaRepository) second;
                 // When the repository's lazy value is null, first is dropped without being cached.
                 Cache cache = (Cache) service.lazyDecoder.getValue();
                 if (cache != null) {
                     cache.put(first);
                 }
-                yield UnitResult.INSTANCE;
+                yield Unit.INSTANCE;
             }
             case 2 ->
                 {
-                    CoroutineScopes.throwOnFailure(value);
+                    ResultKt.throwOnFailure(value);
                     com.moloco.sdk.internal.error.crash.data.network.b detector = (com.moloco.sdk.internal.error.crash.data.network.b) first;
                     // detector.c must be a NativeAdEventHandler whose target is an HtmlAdCallback,
                     // or a ClassCastException is thrown.
-                    NativeAdEventHandler handler = (NativeAdEventHandler) detector.c;
-                    ((HtmlAdCallback) handler.target).onError((AdError) second);
-                    yield UnitResult.INSTANCE;
+                    e handler = (e) detector.c;
+                    ((HtmlAdCallback) handler.c).onError((AdError) second);
+                    yield Unit.INSTANCE;
                 }
 
             case 3 ->
                 {
-                    CoroutineScopes.throwOnFailure(value);
+                    ResultKt.throwOnFailure(value);
                     com.moloco.sdk.internal.error.crash.data.network.b detector = (com.moloco.sdk.internal.error.crash.data.network.b) second;
-                    NativeAdEventHandler handlerMic = (NativeAdEventHandler) detector.c;
+                    e handlerMic = (e) detector.c;
                     handlerMic.onSuccess(first);
-                    yield UnitResult.INSTANCE;
+                    yield Unit.INSTANCE;
                 }
 
             case 4 ->
                 {
-                    CoroutineScopes.throwOnFailure(value);
+                    ResultKt.throwOnFailure(value);
                     ((RenderCallback) first).onError((AdError) second);
-                    yield UnitResult.INSTANCE;
+                    yield Unit.INSTANCE;
                 }
 
             case 5 ->
                 {
-                    CoroutineScopes.throwOnFailure(value);
+                    ResultKt.throwOnFailure(value);
                     ((RenderCallback) second).onSuccess(first);
-                    yield UnitResult.INSTANCE;
+                    yield Unit.INSTANCE;
                 }
 
             default -> {
-                CoroutineScopes.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 File file2 = (File) first;
                 Object decoded = null;
                 if (file2 != null) {

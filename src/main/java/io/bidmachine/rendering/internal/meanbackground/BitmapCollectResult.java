@@ -2,7 +2,7 @@ package io.bidmachine.rendering.internal.meanbackground;
 
 import android.graphics.Bitmap;
 
-import unnamed.StateFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a result with a bitmap held as bitmapToRecycle. Either may be null.
@@ -26,10 +26,10 @@ public final class BitmapCollectResult {
             return false;
         }
         BitmapCollectResult other = (BitmapCollectResult) o;
-        if (!StateFactory.areEqual(result, other.result)) {
+        if (!Intrinsics.areEqual(result, other.result)) {
             return false;
         }
-        if (!StateFactory.areEqual(bitmapToRecycle, other.bitmapToRecycle)) {
+        if (!Intrinsics.areEqual(bitmapToRecycle, other.bitmapToRecycle)) {
             return false;
         }
         return true;

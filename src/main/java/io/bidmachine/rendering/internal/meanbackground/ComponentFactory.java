@@ -6,14 +6,14 @@ import io.bidmachine.util.taskmanager.coroutine.CoroutineTaskManager;
 import io.bidmachine.util.taskmanager.handler.HandlerTaskManager;
 
 import unnamed.IntProgression;
-import unnamed.LambdaBase;
-import unnamed.WorkerTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one BackgroundComponent dependency by kind: 0 is a PerformanceMeasurer, 1 a BitmapScaler,
  * and any other value a CoroutineTaskManager on the component's scope.
  */
-public final class ComponentFactory extends LambdaBase implements WorkerTracker {
+public final class ComponentFactory extends Lambda implements Function0 {
     public final int kind;
     public final BackgroundComponent component;
 

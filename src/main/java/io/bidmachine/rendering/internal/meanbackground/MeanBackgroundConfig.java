@@ -1,9 +1,8 @@
 package io.bidmachine.rendering.internal.meanbackground;
 
-import unnamed.HashUtils;
 import unnamed.Hashing;
 import unnamed.IntRange;
-import unnamed.StateFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed tuning values. Every instance holds the same numbers, so all instances compare equal.
@@ -43,10 +42,10 @@ public final class MeanBackgroundConfig {
         if (this != o) {
             if (o instanceof MeanBackgroundConfig) {
                 MeanBackgroundConfig other = (MeanBackgroundConfig) o;
-                if (StateFactory.areEqual(dimensionsRange, other.dimensionsRange)
+                if (Intrinsics.areEqual(dimensionsRange, other.dimensionsRange)
                         && maxOffsetPx == other.maxOffsetPx
                         && maxSampleSizePx == other.maxSampleSizePx
-                        && StateFactory.areEqual(sampleStepRange, other.sampleStepRange)
+                        && Intrinsics.areEqual(sampleStepRange, other.sampleStepRange)
                         && Float.compare(detectorAlphaThreshold, other.detectorAlphaThreshold) == 0
                         && Float.compare(detectorTolerance, other.detectorTolerance) == 0
                         && Float.compare(detectorBrightnessThreshold, other.detectorBrightnessThreshold) == 0) {
@@ -65,8 +64,8 @@ public final class MeanBackgroundConfig {
         int withOffset = Hashing.combineInt(maxOffsetPx, result, 31);
         int withSampleSize = Hashing.combineInt(maxSampleSizePx, withOffset, 31);
         int withStepRange = (sampleStepRange.hashCode() + withSampleSize) * 31;
-        int withAlpha = HashUtils.combineFloat(detectorAlphaThreshold, withStepRange, 31);
-        int withTolerance = HashUtils.combineFloat(detectorTolerance, withAlpha, 31);
+        int withAlpha = Hashing.combineFloat(detectorAlphaThreshold, withStepRange, 31);
+        int withTolerance = Hashing.combineFloat(detectorTolerance, withAlpha, 31);
         return Float.hashCode(detectorBrightnessThreshold) + withTolerance;
     }
 

@@ -1,14 +1,14 @@
 package io.bidmachine.rendering.internal.meanbackground;
 
-import unnamed.ContextScope;
-import unnamed.LambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Error callback that ignores the throwable and returns the unit value. INSTANCE is the shared
  * copy.
  */
-public final class NoOpErrorHandler extends LambdaBase implements ContextScope {
+public final class NoOpErrorHandler extends Lambda implements Function1 {
     public static final NoOpErrorHandler INSTANCE = new NoOpErrorHandler(1);
 
     public NoOpErrorHandler(int arity) {
@@ -18,6 +18,6 @@ public final class NoOpErrorHandler extends LambdaBase implements ContextScope {
     @Override
     public final Object invoke(Object p) {
         Throwable it = (Throwable) p;
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package io.bidmachine.rendering.internal.meanbackground;
 import android.graphics.Bitmap;
 
 import unnamed.Hashing;
-import unnamed.StateFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bitmap scaling bounds. The pixel format is always RGB_565 and the strategy always
@@ -41,7 +41,7 @@ public final class ScaledBitmapConfig {
         if (maxDimensionPx != other.maxDimensionPx) {
             return false;
         }
-        if (!StateFactory.areEqual(scalingStrategy, other.scalingStrategy)) {
+        if (!Intrinsics.areEqual(scalingStrategy, other.scalingStrategy)) {
             return false;
         }
         return true;

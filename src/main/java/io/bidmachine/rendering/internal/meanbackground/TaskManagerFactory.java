@@ -7,14 +7,14 @@ import android.os.Looper;
 import io.bidmachine.rendering.utils.EventLogger;
 import io.bidmachine.util.taskmanager.handler.BackgroundHandlerTaskManager;
 
-import unnamed.LambdaBase;
-import unnamed.WorkerTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * handlerSuccess selects what invoke builds: 0 is a task manager on its own HandlerThread, 1 is an
  * EventLogger, and any other value is a BackgroundProcessor. Every invoke builds a new object.
  */
-public final class TaskManagerFactory extends LambdaBase implements WorkerTracker {
+public final class TaskManagerFactory extends Lambda implements Function0 {
     public static final TaskManagerFactory handlerFactory = new TaskManagerFactory(0, 0);
     public static final TaskManagerFactory utilsFactory = new TaskManagerFactory(0, 1);
     public static final TaskManagerFactory defaultFactory = new TaskManagerFactory(0, 2);

@@ -23,7 +23,8 @@ internal class MediaRepository(
     /**
      * client is invoked at most once, on first access; a null client yields null.
      */
-    private val lazyDecoder by lazy { client?.invoke() }
+    @JvmField
+    val lazyDecoder = lazy { client?.invoke() }
 
     private suspend fun preload(trafficType: LoadCallback, value: LoadError) {
         // Callbacks are always delivered on the main dispatcher.

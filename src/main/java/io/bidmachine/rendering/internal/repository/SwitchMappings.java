@@ -1,6 +1,6 @@
 package io.bidmachine.rendering.internal.repository;
 
-import unnamed.HashUtils;
+import unnamed.Hashing;
 
 /**
  * Lookup table for switch statements; an entry left at zero has no case.
@@ -10,7 +10,7 @@ public abstract class SwitchMappings {
 
     static {
         // The length follows the number of values returned, and the mapped numbers start at 1.
-        int[] result = new int[HashUtils.values(2).length];
+        int[] result = new int[Hashing.values(2).length];
         try {
             result[0] = 1;
         } catch (NoSuchFieldError unused) {

@@ -3,7 +3,7 @@ package io.bidmachine.rendering.internal.screenshot;
 import android.graphics.Bitmap;
 import android.view.PixelCopy;
 
-import io.bidmachine.nativead.NativeAdEventHandler;
+import io.bidmachine.nativead.e;
 import io.bidmachine.rendering.internal.detector.brokencreative.BrokenCreativeDetector;
 import io.bidmachine.rendering.internal.detector.brokencreative.DetectionTask;
 import io.bidmachine.rendering.internal.detector.brokencreative.algorithm.DetectionAlgorithm;
@@ -13,38 +13,38 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Collections2;
-import unnamed.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import unnamed.DetectionCallback;
 
 /**
  * Receives the result of a PixelCopy into the given bitmap and routes it by the handler's kind.
  */
 public final class PixelCopyFinishedHandler implements PixelCopy.OnPixelCopyFinishedListener {
-    public final NativeAdEventHandler request;
+    public final e request;
     public final Bitmap bitmap;
 
-    public PixelCopyFinishedHandler(NativeAdEventHandler nativeAdEventHandler, Bitmap bitmap) {
+    public PixelCopyFinishedHandler(e nativeAdEventHandler, Bitmap bitmap) {
         this.request = nativeAdEventHandler;
         this.bitmap = bitmap;
     }
 
     @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
     public final void onPixelCopyFinished(int i) {
-        NativeAdEventHandler nativeAdEventHandler = this.request;
+        e nativeAdEventHandler = this.request;
         // PixelCopy reports success as zero; any other code ends the request without using the
         // bitmap.
         if (i != 0) {
-            nativeAdEventHandler.onComplete();
+            nativeAdEventHandler.a();
             return;
         }
-        int kind = nativeAdEventHandler.kind;
+        int kind = nativeAdEventHandler.b;
         Bitmap bitmap = this.bitmap;
         // Kind 9 feeds the capture to the broken creative detector; every other kind resumes a
         // waiting continuation.
         switch (kind) {
             case 9:
-                BrokenCreativeDetector detector = (BrokenCreativeDetector) nativeAdEventHandler.target;
+                BrokenCreativeDetector detector = (BrokenCreativeDetector) nativeAdEventHandler.c;
                 CopyOnWriteArrayList copyOnWriteArrayList = detector.activeTasks;
                 AtomicBoolean atomicBoolean = detector.stopped;
                 // If the detector was stopped while the copy ran, the capture is dropped and its
@@ -94,7 +94,7 @@ public final class PixelCopyFinishedHandler implements PixelCopy.OnPixelCopyFini
                 }
                 ArrayList arrayList = detector.algorithms;
                 // One task per algorithm, all reading the same shared bitmap.
-                ArrayList arrayList2 = new ArrayList(Collections2.collectionSizeOrDefault(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     DetectionAlgorithm algorithm = (DetectionAlgorithm) it.next();
@@ -117,7 +117,7 @@ public final class PixelCopyFinishedHandler implements PixelCopy.OnPixelCopyFini
                 }
                 return;
             default:
-                ((Continuation) nativeAdEventHandler.target).resumeWith(bitmap);
+                ((Continuation) nativeAdEventHandler.c).resumeWith(bitmap);
                 return;
         }
     }

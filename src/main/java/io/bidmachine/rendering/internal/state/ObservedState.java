@@ -4,10 +4,10 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.k
 
 import io.bidmachine.rendering.internal.DispatcherProvider;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyInitializer;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.StreamUtils;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 /**
  * State holder that builds its StateObserver lazily, with the dispatcher passed in here.
@@ -22,7 +22,7 @@ public final class ObservedState extends k {
         LazyInitializer initializer = new LazyInitializer(this, 15);
         // Publication mode lets the initializer run more than once under contention, but only one
         // result is ever kept.
-        this.lazyObserver = StreamUtils.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
+        this.lazyObserver = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 
     /**

@@ -7,11 +7,10 @@ import io.bidmachine.rendering.internal.DispatcherProvider;
 import java.util.LinkedHashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.CoroutineContext;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineScopes;
-import unnamed.CoroutineScopes2;
-import unnamed.Dispatchers3;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Scope tied to one state holder; it cancels itself when that holder reports the destroyed event.
@@ -23,10 +22,10 @@ public final class StateObserver implements CoroutineScope, AdStateListener {
     public StateObserver(k stateHolder, DispatcherProvider dispatcherProvider) {
         this.state = stateHolder;
         // Coroutines in this scope run on the dispatcher from the provider.
-        this.scope = CoroutineScopes2.plus(Dispatchers3.context(), dispatcherProvider.dispatcher());
+        this.scope = SupervisorKt.SupervisorJob(null).plus(dispatcherProvider.dispatcher());
         // A holder that is already flagged gets a cancelled scope and is never subscribed to.
         if (((AtomicBoolean) stateHolder.e).get()) {
-            CoroutineScopes.cancel(this, null);
+            CoroutineScopeKt.cancel(this, null);
             return;
         }
         boolean destroyed = ((AtomicBoolean) stateHolder.e).get();
@@ -49,7 +48,7 @@ public final class StateObserver implements CoroutineScope, AdStateListener {
     public final void onEvent(k source, int i) {
         // 13 is the "Destroyed" event
         if (i == 13 && this.state.equals(source)) {
-            CoroutineScopes.cancel(this, null);
+            CoroutineScopeKt.cancel(this, null);
             synchronized ((LinkedHashSet) source.o) {
                 ((LinkedHashSet) source.o).remove(this);
             }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
-import com.smaato.sdk.core.util.Objects;
+import java.util.Objects;
 
 public class HttpsOnlyPolicyViolationException extends Exception {
 

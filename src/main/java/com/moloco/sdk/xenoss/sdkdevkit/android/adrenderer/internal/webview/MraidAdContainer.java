@@ -10,20 +10,20 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdConfig;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
-import unnamed.AppCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import unnamed.AppCoroutineHolder;
 import unnamed.ControlsListener;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineScopes;
-import unnamed.CoroutineScopes2;
-import unnamed.DefaultDispatcher;
-import unnamed.DefaultDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.FlagFactory;
 import unnamed.FlagState;
-import unnamed.MainContext;
 import unnamed.ViewFactory;
-import unnamed.ViewScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.WindowAttachJob;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Container that fills itself with an AdControlsView over a black background; its coroutine work
@@ -31,11 +31,11 @@ import unnamed.WindowAttachJob;
  */
 public final class MraidAdContainer extends FrameLayout {
     public final com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.AdModel adModel;
-    public final AppCoroutineContext coroutineContext;
+    public final CoroutineContext coroutineContext;
     public final com.moloco.sdk.internal.error.crash.delivery.CrashReporter crashReporter;
     public final AdConfig adConfig;
 
-    public ViewScope job;
+    public CoroutineScope job;
     public final com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.AdControlsView innerView;
     public View contentView;
     public final FlagState flagState;
@@ -71,7 +71,7 @@ public final class MraidAdContainer extends FrameLayout {
         this.viewFactory = viewFactory;
         this.adConfig = adConfig;
         this.serviceLocator = serviceLocator;
-        DefaultDispatcher defaultDispatcher = DefaultDispatcher2.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.coroutineContext = AppCoroutineHolder.a.h;
         // flagState depends only on whether serverDataKey is 0; the same value is also kept as
         // mode.
@@ -92,20 +92,20 @@ public final class MraidAdContainer extends FrameLayout {
         super.onAttachedToWindow();
         // A new job is made on every attach, so a container that is detached and reattached starts
         // fresh work instead of reusing the one released at detach.
-        this.job = CoroutineScopes.a(CoroutineScopes2.z(MainContext.G(), this.coroutineContext));
-        ViewScope coroutineScope = this.job;
+        this.job = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.coroutineContext));
+        CoroutineScope coroutineScope = this.job;
         // The launched WindowAttachJob is given this container, so it can reach its fields while
         // attached.
-        CoroutineBuilders.P(coroutineScope, null, null, new WindowAttachJob(this, null, 23), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WindowAttachJob(this, null, 23));
     }
 
     @Override
     public final void onDetachedFromWindow() {
         // Released before super.onDetachedFromWindow and then cleared; the null check makes a
         // detach without a prior attach do nothing.
-        ViewScope coroutineScope = this.job;
+        CoroutineScope coroutineScope = this.job;
         if (coroutineScope != null) {
-            CoroutineScopes.i(coroutineScope, null);
+            CoroutineScopeKt.cancel(coroutineScope, null);
         }
         this.job = null;
         super.onDetachedFromWindow();

@@ -1,0 +1,5 @@
+// Stands in for BidMachine: something that runs tasks.
+package io.bidmachine.util.taskmanager;
+
+public interface TaskManager {
+}
