@@ -52,7 +52,7 @@ public class SendReportsJob extends Job {
                                     30_000L, safedk_getSField_JobRequest$BackoffPolicy_EXPONENTIAL_ee59fd95e5dd468628705625fa6776ee()),
                             true));
         } else {
-            // Deferred path: may run any time from 0 up to 10 minutes later (10 * 60,000 = 600,000
+            // Deferred path: may run any time from 1 ms up to 10 minutes later (10 * 60,000 = 600,000
             // ms), only while a network is connected, with that requirement enforced.
             sendReports = safedk_JobRequest$Builder_build_2ca9e45f840daff4211e3ceb25ca1ed6(
                     safedk_JobRequest$Builder_setUpdateCurrent_2a62e57cb87a9f3b1bbe7ce4b176eca8(
@@ -60,7 +60,7 @@ public class SendReportsJob extends Job {
                                     safedk_JobRequest$Builder_setRequiredNetworkType_0d258682b7ec3c18e813628d707b6bc6(
                                             safedk_JobRequest$Builder_setExecutionWindow_c5216ca82a839ab010ac64986e2d3314(
                                                     safedk_JobRequest$Builder_init_74fdb678a7f9a033e8231b3611a6e020(TAG),
-                                                    0L, 10 * 60_000L),
+                                                    1L, 10 * 60_000L),
                                             safedk_getSField_JobRequest$NetworkType_CONNECTED_9f5ad6790632d272495bf5f2c15bfb6c()),
                                     true),
                             true));
@@ -99,7 +99,7 @@ public class SendReportsJob extends Job {
 
         // With no report files there is nothing to send, so the run ends as a success and is not
         // retried.
-        if (files.length == 0) {
+        if (files == null || files.length == 0) {
             return safedk_getSField_Job$Result_SUCCESS_0737723123e1c2ad77c33096bf75e022();
         }
 
