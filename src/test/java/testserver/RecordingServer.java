@@ -18,6 +18,7 @@ public final class RecordingServer implements AutoCloseable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final List<byte[]> bodies = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
+    private final Map<String, String> redirects = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     public RecordingServer() throws IOException {
@@ -27,7 +28,9 @@ public final class RecordingServer implements AutoCloseable {
             String path = exchange.getRequestURI().getPath();
             bodies.add(body);
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            exchange.sendResponseHeaders(statuses.getOrDefault(path, 200), -1);
+            String location = redirects.get(path);
+            if (location != null) exchange.getResponseHeaders().add("Location", location);
+            exchange.sendResponseHeaders(location != null ? 302 : statuses.getOrDefault(path, 200), -1);
             exchange.close();
         });
         server.start();
@@ -39,6 +42,11 @@ public final class RecordingServer implements AutoCloseable {
 
     public RecordingServer answer(String path, int status) {
         statuses.put(path, status);
+        return this;
+    }
+
+    public RecordingServer redirect(String path, String location) {
+        redirects.put(path, location);
         return this;
     }
 
