@@ -29,7 +29,7 @@ public class BrokenCreativeDetector extends b {
         this.scaleFactor = scaleFactor;
     }
 
-    /** Runs detection tasks; refuses them once shut down. */
+    /** Runs detection tasks one at a time; tells whether it took the task. */
     public static class TaskExecutor {
         private final ExecutorService service = Executors.newSingleThreadExecutor();
 
@@ -40,10 +40,6 @@ public class BrokenCreativeDetector extends b {
             } catch (RejectedExecutionException refused) {
                 return false;
             }
-        }
-
-        public void shutdown() {
-            service.shutdown();
         }
     }
 }
