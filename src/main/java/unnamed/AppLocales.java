@@ -9,7 +9,7 @@ public final class AppLocales {
     public final LocaleListWrapper delegate;
 
     static {
-        LocaleList wrapped = LocaleListApi24.getEmptyLocaleList();
+        LocaleList wrapped = LocaleList.getEmptyLocaleList();
         EMPTY = new AppLocales(new LocaleListWrapper(wrapped));
     }
 
@@ -29,10 +29,10 @@ public final class AppLocales {
         Locale[] locales = new Locale[tags.length];
 
         for (int i = 0; i < locales.length; i++) {
-            locales[i] = LocaleListApi21.forLanguageTag(tags[i]);
+            locales[i] = Locale.forLanguageTag(tags[i]);
         }
 
-        LocaleList impl = LocaleListApi24.createLocaleList(locales);
+        LocaleList impl = new LocaleList(locales);
         return new AppLocales(new LocaleListWrapper(impl));
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Callback that carries a context and receives the result of a suspended step.
  */
 public interface Continuation2 {
-    ContinuationContext getContext();
+    CoroutineContext getContext();
     void resumeWith(Object obj);
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Per-child row and column placement flags. The constructors only forward to the base class, so
  * every field starts at zero or false.
  */
-public final class FlagLayoutParams extends LayoutParamsBase {
+public final class FlagLayoutParams extends ViewGroup.MarginLayoutParams {
     public int columnIndex;
     public boolean isFirstInRow;
     public boolean isHidden;

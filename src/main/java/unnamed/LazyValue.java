@@ -2,18 +2,23 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class LazyValue implements LazyHandle, Serializable {
-    public WorkerTracker initializer;
+import kotlin.InitializedLazyImpl;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+
+public final class LazyValue implements Lazy, Serializable {
+    public Function0 initializer;
     /**
      * Volatile so the lock-free fast path sees a fully published value.
      */
     public volatile Object value;
     public final Object lock;
 
-    public LazyValue(WorkerTracker initializer) {
+    public LazyValue(Function0 initializer) {
         this.initializer = initializer;
         // An UNSET sentinel rather than null lets null be a legitimate computed value.
-        this.value = LazySentinel.UNSET;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         // Locks on the instance itself, so outside code synchronizing on it contends with
         // initialization.
         this.lock = this;
@@ -23,21 +28,21 @@ public final class LazyValue implements LazyHandle, Serializable {
      * Serialization forces initialization and writes only the value, never the initializer.
      */
     private final Object writeReplace() {
-        return new InitializedValue(getValue());
+        return new InitializedLazyImpl(getValue());
     }
 
     // Double-checked initialization: the initializer runs at most once and is dropped afterwards.
     @Override
     public final Object getValue() {
         Object t = this.value;
-        LazySentinel unset = LazySentinel.UNSET;
+        UNINITIALIZED_VALUE unset = UNINITIALIZED_VALUE.INSTANCE;
         if (t != unset) {
             return t;
         }
         synchronized (this.lock) {
             t = this.value;
             if (t == unset) {
-                WorkerTracker factory = this.initializer;
+                Function0 factory = this.initializer;
                 // If invoke throws, value stays UNSET and the initializer is kept, so the next
                 // call retries.
                 t = factory.invoke();
@@ -50,7 +55,7 @@ public final class LazyValue implements LazyHandle, Serializable {
 
     @Override
     public final boolean isInitialized() {
-        return this.value != LazySentinel.UNSET;
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.LocusId;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -10,13 +11,13 @@ public final class LocusIdWrapper {
         // Null and empty ids are rejected. If fail returns, throw null still ends construction
         // with a NullPointerException.
         if (TextUtils.isEmpty((CharSequence)locusId)) {
-            ErrorHelper.fail("id cannot be empty");
+            ArgumentChecks.fail("id cannot be empty");
             throw null;
         }
         this.locusId = locusId;
         // On API 29 and above the platform object is built but not stored.
         if (Build.VERSION.SDK_INT >= 29) {
-            LocusIdApi29.create(locusId);
+            new LocusId(locusId);
         }
     }
     
