@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.sequences.Sequence;
+
 public final class OnceSequence implements Sequence {
     public final AtomicReference sequenceRef;
 
@@ -18,7 +20,6 @@ public final class OnceSequence implements Sequence {
         if (sequence != null) {
             return sequence.iterator();
         }
-        DispatchAdapter.throwIllegalState("This sequence can be consumed only once.");
-        return null;
+        throw new IllegalStateException("This sequence can be consumed only once.");
     }
 }

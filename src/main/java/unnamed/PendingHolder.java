@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class PendingHolder {
@@ -9,10 +12,10 @@ public abstract class PendingHolder {
    */
   public final AtomicReference pending = new AtomicReference<>();
 
-  public abstract void onStart(RequestCallback callback);
+  public abstract void onStart(LifecycleObserver callback);
 
-  public abstract BaseRequest createRequest();
+  public abstract Lifecycle.State createRequest();
 
-  public abstract void onStop(RequestCallback callback);
+  public abstract void onStop(LifecycleObserver callback);
 
 }

@@ -2,13 +2,16 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.CopyableThrowable;
+import kotlinx.coroutines.Job;
+
 /**
  * The job field is transient, so it is not serialized.
  */
-public final class ScopedCancellationException extends CancellationException implements CopyableError {
-    public final transient JobHandle job;
+public final class ScopedCancellationException extends CancellationException implements CopyableThrowable {
+    public final transient Job job;
 
-    public ScopedCancellationException(String message, JobHandle job) {
+    public ScopedCancellationException(String message, Job job) {
         super(message);
         this.job = job;
     }

@@ -30,7 +30,10 @@ public final class SerialTaskExecutor implements Executor {
         synchronized (this.lock) {
             // continueWithTask runs whether or not the previous task failed, so one failure does
             // not stop later items.
-            continueWithTask = this.lastTask.continueWithTask(this.executor, new RunnableTaskContinuation(runnable));
+            continueWithTask = this.lastTask.continueWithTask(this.executor, task -> {
+                runnable.run();
+                return Tasks.forResult(null);
+            });
             this.lastTask = continueWithTask;
         }
         return continueWithTask;
@@ -39,7 +42,7 @@ public final class SerialTaskExecutor implements Executor {
     public final Task enqueueCallable(Callable callable) {
         Task continueWithTask;
         synchronized (this.lock) {
-            continueWithTask = this.lastTask.continueWithTask(this.executor, new CallableTaskContinuation(callable, 17));
+            continueWithTask = this.lastTask.continueWithTask(this.executor, task -> Tasks.forResult(callable.call()));
             this.lastTask = continueWithTask;
         }
         return continueWithTask;

@@ -1,9 +1,11 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Serializer for plain strings under the primitive descriptor named "kotlin.String".
@@ -16,7 +18,7 @@ public final class StringSerializer implements KSerializer {
         StringSerializer stringSerializer = new StringSerializer();
         INSTANCE = stringSerializer;
         // The STRING kind tells formats to encode the value as a primitive string.
-        descriptor = new PrimitiveSerialDescriptor("kotlin.String", SerialKinds.STRING);
+        descriptor = new PrimitiveSerialDescriptor("kotlin.String", PrimitiveKind.STRING.INSTANCE);
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
