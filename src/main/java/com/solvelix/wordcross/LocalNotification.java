@@ -1,5 +1,6 @@
 package com.solvelix.wordcross;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,14 +16,28 @@ import androidx.core.app.NotificationCompat;
 public class LocalNotification extends BroadcastReceiver {
 
 	/**
-	 * Creates the "solvelix" channel that the game's notifications are posted to; creating it
-	 * again changes nothing.
+	 * Creates the "solvelix" channel, with the default sound and no vibration, that push
+	 * notifications are posted to; creating it again changes nothing.
 	 */
 	static void CreateChannel(Context context) {
+		CreateChannel(context, null, false);
+	}
+
+	/**
+	 * On Android 8 and later the channel, not the builder, decides sound and vibration, and a
+	 * channel's sound can't change once made, so each sound and vibration pair gets a channel of
+	 * its own; returns its id.
+	 */
+	static String CreateChannel(Context context, Uri sound, boolean vibrate) {
+		String id = "solvelix" + (vibrate ? "_vibrate" : "") + (sound != null ? "_" + sound.getLastPathSegment() : "");
 		if (Build.VERSION.SDK_INT >= 26) {
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-			nm.createNotificationChannel(new NotificationChannel("solvelix", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+			NotificationChannel channel = new NotificationChannel(id, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+			if (sound != null) channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+			channel.enableVibration(vibrate);
+			nm.createNotificationChannel(channel);
 		}
+		return id;
 	}
 
 	@Override
@@ -42,7 +57,6 @@ public class LocalNotification extends BroadcastReceiver {
 		if (appId == null) appId = "";
 
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		CreateChannel(context);
 
 		Intent appintent = new Intent(context, MonkeyGame.class);
 		appintent.putExtra("userInfo", userInfo);
@@ -63,7 +77,7 @@ public class LocalNotification extends BroadcastReceiver {
 		// If posting fails the second attempt drops the default vibration and keeps only the
 		// custom sound, if any.
 		for (int attempts = 0; attempts < 2; attempts++) {
-			NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "solvelix")
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CreateChannel(context, priSound, attempts == 0))
 					.setSmallIcon(R.drawable.ic_stat_gcm)
 					.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
 					.setContentTitle(title)

@@ -74,6 +74,15 @@ public class NativeXShellTest {
     }
 
     @Test
+    public void aNewUnitRebuildsTheWallWithTheNewIntentsPage() {
+        ActivityController<MVActivity> controller = wall("https://host/offer?id=7");
+        controller.pause().newIntent(new Intent(app, MVActivity.class).putExtra("unit_id", "u2").putExtra("msg", "https://host/second")).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.primary);
+        assertEquals("https://host/second", shadowOf(((BrowserView) fragment.getView()).getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void browserOpensClickedAddressesOutsideAndCloses() {
         MVActivity activity = wall("https://example.com/offer").get();
         BrowserView browser = (BrowserView) activity.getSupportFragmentManager().findFragmentById(android.R.id.primary).getView();

@@ -3,7 +3,6 @@ package com.solvelix.wordcross;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -22,6 +22,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.view.View;
 
 import org.junit.After;
@@ -133,7 +134,7 @@ public class NativeUtilTest {
 	@Test
 	public void schedulesPostsAndCancelsLocalNotifications() {
 		long before = System.currentTimeMillis();
-		NativeUtil.ScheduleNotification(5, 60, "Your daily puzzle", "Fun Game", "", "com.solvelix.wordcross", "{\"day\":3}");
+		NativeUtil.ScheduleNotification(5, 60, "Your daily puzzle", "Fun Game", "notif_word_valid", "com.solvelix.wordcross", "{\"day\":3}");
 
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -145,9 +146,11 @@ public class NativeUtilTest {
 		new LocalNotification().onReceive(game, fired);
 
 		NotificationManager nm = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertNotNull(nm.getNotificationChannel("solvelix"));
 		Notification n = shadowOf(nm).getNotification(5);
-		assertEquals("solvelix", n.getChannelId());
+		// The channel carries the chosen sound and the vibration, as Android 8 and later play those.
+		NotificationChannel channel = nm.getNotificationChannel(n.getChannelId());
+		assertEquals(Uri.parse("android.resource://com.solvelix.wordcross/raw/notif_word_valid"), channel.getSound());
+		assertTrue(channel.shouldVibrate());
 		assertEquals("Fun Game", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Your daily puzzle", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
@@ -156,8 +159,12 @@ public class NativeUtilTest {
 		Robolectric.buildActivity(MonkeyGame.class, open).setup();
 		assertEquals("{\"day\":3}", NativeUtil.GetLaunchNotification());
 
-		// A later notification keeps its own payload apart from this one's.
-		new LocalNotification().onReceive(game, new Intent(fired).putExtra("notifId", 6).putExtra("userInfo", "{\"day\":4}"));
+		// A later notification keeps its own payload apart from this one's; without an appId it
+		// vibrates with the default sound.
+		new LocalNotification().onReceive(game, new Intent(fired).putExtra("notifId", 6).putExtra("userInfo", "{\"day\":4}").putExtra("appId", (String) null));
+		NotificationChannel plain = nm.getNotificationChannel(shadowOf(nm).getNotification(6).getChannelId());
+		assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI, plain.getSound());
+		assertTrue(plain.shouldVibrate());
 		assertEquals("{\"day\":3}", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("userInfo"));
 		assertEquals("{\"day\":4}", shadowOf(shadowOf(nm).getNotification(6).contentIntent).getSavedIntent().getStringExtra("userInfo"));
 

@@ -683,6 +683,8 @@ public class MVActivity extends FragmentActivity
 					mIsReport = false;
 					pendingIntent = intent;
 					unitId = currentUnitId;
+					// The rebuilt WebViewFragment reads its page from getIntent().
+					setIntent(intent);
 				}
 			}
 		}
