@@ -64,7 +64,7 @@ public class ApsMobileFuseAdapter extends ApsBidderAdapter
         // Short-circuit order matters: the version is checked only when the class check succeeds.
         // Once a flag turns true it stays true. A failed check leaves it false, so the next
         // constructor call checks again.
-        if (isSDKClassAvailable.compareAndSet(false, checkMobileFuseSDKClassAvailability()) &&
+        if (isSDKClassAvailable.compareAndSet(false, checkMobileFuseSDKClassAvailability()) && isSDKClassAvailable.get() &&
                 isSDKVersionValid.compareAndSet(false, checkMobileFuseSDKVersion()))
         {
             ApsLog.d(LOGTAG, "MobileFuse SDK is available and version is valid");
@@ -175,7 +175,7 @@ public class ApsMobileFuseAdapter extends ApsBidderAdapter
             APSAnalytics.logEvent(APSEventSeverity.FATAL, APSEventType.EXCEPTION, exp);
             apsAdListener.onAdFailedToLoad(apsAd);
         }catch (Throwable exp1) {
-            APSAnalytics.logEvent(APSEventSeverity.FATAL, APSEventType.EXCEPTION, (Exception) exp1);
+            APSAnalytics.logEvent(APSEventSeverity.FATAL, APSEventType.EXCEPTION, new Exception(exp1));
             apsAdListener.onAdFailedToLoad(apsAd);
         }
     }
