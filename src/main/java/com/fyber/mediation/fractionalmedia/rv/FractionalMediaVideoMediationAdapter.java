@@ -100,7 +100,7 @@ public class FractionalMediaVideoMediationAdapter extends RewardedVideoMediation
 
 
         // E_30600 and E_30700 are not in the list above, so they report only NetworkError; any
-        // other code reports nothing.
+        // other code reports Error.
         if (adZoneError.equals(AdZoneError.E_30502)) {
             notifyVideoError();
         } else if (adZoneError.equals(AdZoneError.E_30102)) {
@@ -110,6 +110,11 @@ public class FractionalMediaVideoMediationAdapter extends RewardedVideoMediation
 
             FyberLogger.e(logTag, "Ad request error: " + adZoneError.toString());
             sendValidationEvent(TPNVideoValidationResult.NetworkError);
+        } else if (!adZoneError.equals(AdZoneError.E_30000) &&
+                !adZoneError.equals(AdZoneError.E_30400)) {
+
+            FyberLogger.e(logTag, "Ad request error: " + adZoneError.toString());
+            sendValidationEvent(TPNVideoValidationResult.Error);
         }
 
     }
