@@ -88,7 +88,7 @@ public class MiterixInterstitialMediationAdapter extends InterstitialMediationAd
 		 * "com.miterix" SDK is disabled, otherwise times the call between startMeasure and
 		 * stopMeasure.
 		 */
-		public static void loadView(MiterixInterstitialView view) {
+		public void loadView(MiterixInterstitialView view) {
 			Logger.d("Miterix|SafeDK: Call> Lcom/miterix/api/ads/sdk/MiterixInterstitialView;->loadAd()V");
 			if (!DexBridge.isSDKEnabled("com.miterix")) {
 				return;
@@ -100,7 +100,7 @@ public class MiterixInterstitialMediationAdapter extends InterstitialMediationAd
 			instance.stopMeasure("Lcom/miterix/api/ads/sdk/MiterixInterstitialView;->loadAd()V");
 		}
 
-		public static void setViewListener(MiterixInterstitialView view,
+		public void setViewListener(MiterixInterstitialView view,
 				MiterixInterstitialView.MiterixInterstitialAdListener listener) {
 			Logger.d("Miterix|SafeDK: Call> Lcom/miterix/api/ads/sdk/MiterixInterstitialView;->setInterstitialAdListener(Lcom/miterix/api/ads/sdk/MiterixInterstitialView$MiterixInterstitialAdListener;)V");
 			if (!DexBridge.isSDKEnabled("com.miterix")) {
@@ -113,7 +113,7 @@ public class MiterixInterstitialMediationAdapter extends InterstitialMediationAd
 			instance.stopMeasure("Lcom/miterix/api/ads/sdk/MiterixInterstitialView;->setInterstitialAdListener(Lcom/miterix/api/ads/sdk/MiterixInterstitialView$MiterixInterstitialAdListener;)V");
 		}
 
-		public static void setViewKeywords(MiterixInterstitialView view, String keywords) {
+		public void setViewKeywords(MiterixInterstitialView view, String keywords) {
 			Logger.d("Miterix|SafeDK: Call> Lcom/miterix/api/ads/sdk/MiterixInterstitialView;->setKeywords(Ljava/lang/String;)V");
 			if (!DexBridge.isSDKEnabled("com.miterix")) {
 				return;
@@ -125,7 +125,7 @@ public class MiterixInterstitialMediationAdapter extends InterstitialMediationAd
 			instance.stopMeasure("Lcom/miterix/api/ads/sdk/MiterixInterstitialView;->setKeywords(Ljava/lang/String;)V");
 		}
 
-		public static void setViewUserParams(MiterixInterstitialView view, MiterixUserConfig userConfig) {
+		public void setViewUserParams(MiterixInterstitialView view, MiterixUserConfig userConfig) {
 			Logger.d("Miterix|SafeDK: Call> Lcom/miterix/api/ads/sdk/MiterixInterstitialView;->setUserParams(Lcom/miterix/api/ads/sdk/MiterixUserConfig;)V");
 			if (!DexBridge.isSDKEnabled("com.miterix")) {
 				return;
