@@ -285,6 +285,7 @@ public class ProgressBar extends View implements Themeable {
         instance.startMeasure("com.nativex",
                 "Lcom/nativex/msdk/base/webview/ProgressBar;->draw(Landroid/graphics/Canvas;)V");
         if (!resourcesLoaded) {
+            initResource(false);
             resourcesLoaded = true;
         }
 
