@@ -137,17 +137,18 @@ public class RoundProgressBar extends View {
             case STROKE:{
                 paint.setStyle(Paint.Style.STROKE);
                 // The sweep uses integer division: progress 37 and max 100 gives 133 degrees.
-                // Drawing needs max > 0, and 360 * progress must stay within int range, so
+                // The arc is skipped while max is 0, and 360 * progress must stay within int range, so
                 // progress stays below about 5.9 million. The arc starts at 3 o'clock and runs
                 // clockwise.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint);
+                if (max > 0)
+                    canvas.drawArc(oval, 0, 360 * progress / max, false, paint);
                 break;
             }
             case FILL:{
                 // With useCenter set to true the arc is drawn as a filled pie wedge. At zero
                 // progress nothing is drawn.
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                if(progress !=0)
+                if(progress !=0 && max > 0)
                     canvas.drawArc(oval, 0, 360 * progress / max, true, paint);
                 break;
             }
@@ -187,7 +188,7 @@ public class RoundProgressBar extends View {
     }
 
     /**
-     * Zero is accepted here, but drawing divides by max. Set max before progress, because progress
+     * Zero is accepted here, and drawing then skips the arc. Set max before progress, because progress
      * is clamped only against the max in force when it is set.
      */
     public synchronized void setMaxInternal(int max) {
@@ -420,25 +421,29 @@ public class RoundProgressBar extends View {
 
     public void setCricleColorInternal(int cricleColor) {
         this.circleColor = cricleColor;
-
+        postInvalidate();
     }
 
 
     public void setCricleProgressColorInternal(int cricleProgressColor)
     {
         this.circleProgressColor = cricleProgressColor;
+        postInvalidate();
     }
 
     public void setTextColorInternal(int textColor) {
         this.textColor = textColor;
+        postInvalidate();
     }
 
     public void setTextSizeInternal(float textSize) {
         this.textSize = textSize;
+        postInvalidate();
     }
 
     public void setRoundWidthInternal(float roundWidth) {
         this.roundWidth = roundWidth;
+        postInvalidate();
     }
 
 }
