@@ -158,7 +158,7 @@ public class MVActivity extends FragmentActivity
 
 			wallFragment = WallService.getFragment(wallParams);
 			// finish() does not return; a null fragment falls through, is skipped by setArguments,
-			// and fragmentTransactionAdd then adds nothing.
+			// and fragmentTransactionReplace then adds nothing.
 			if (wallFragment == null)
 			{
 				this.finish();
@@ -245,10 +245,10 @@ public class MVActivity extends FragmentActivity
 
 			if (intentHasExtra(getIntent(), "wall_title_background_color"))
 			{
-				// Because only values above zero pass, a colour int with the alpha high bit set,
-				// such as 0xFF000000, is negative and never forwarded.
+				// Any non-zero colour passes, since a colour int with the alpha high bit set,
+				// such as 0xFF000000, is negative.
 				int color = intentGetIntExtra(getIntent(), "wall_title_background_color", 0);
-				if (color > 0)
+				if (color != 0)
 				{
 					bundle.putInt("wall_title_background_color", color);
 				}
@@ -291,7 +291,7 @@ public class MVActivity extends FragmentActivity
 			if (intentHasExtra(getIntent(), "wall_title_logo_text_color"))
 			{
 				int textColor = intentGetIntExtra(getIntent(), "wall_title_logo_text_color", 0);
-				if (textColor > 0)
+				if (textColor != 0)
 				{
 					bundle.putInt("wall_title_logo_text_color", textColor);
 				}
@@ -340,16 +340,17 @@ public class MVActivity extends FragmentActivity
 			
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			fragmentTransactionAdd(ft, android.R.id.primary, wallFragment);
+			fragmentTransactionReplace(ft, android.R.id.primary, wallFragment);
 			// commit() is asynchronous; the fragment is attached later, when the fragment manager
 			// runs its pending transactions.
 			ft.commit();
 		}
 		catch (Exception e)
 		{
-			// Any failure while building the layout or the fragment is only logged, leaving the
-			// activity open with whatever content was set.
+			// Any failure while building the layout or the fragment is logged and the activity
+			// finishes, since no wall was added.
 			LogUtil.error("MVActivity", "", e);
+			this.finish();
 		}
 	}
 
@@ -486,7 +487,7 @@ public class MVActivity extends FragmentActivity
 						if (intentHasExtra(intent, "wall_title_background_color"))
 						{
 							int color = intentGetIntExtra(intent, "wall_title_background_color", 0);
-							if (color > 0)
+							if (color != 0)
 							{
 								bundle.putInt("wall_title_background_color", color);
 							}
@@ -506,7 +507,7 @@ public class MVActivity extends FragmentActivity
 						if (intentHasExtra(intent, "wall_title_logo_text_color"))
 						{
 							int textColor = intentGetIntExtra(intent, "wall_title_logo_text_color", 0);
-							if (textColor > 0)
+							if (textColor != 0)
 							{
 								bundle.putInt("wall_title_logo_text_color", textColor);
 							}
