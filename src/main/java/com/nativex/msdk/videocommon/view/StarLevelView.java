@@ -123,9 +123,9 @@ public class StarLevelView extends LinearLayout {
         // Truncation of (50 - 10*score) means fractional scores can land one unit lower than
         // expected.
         if(rate > 0){
-        	// Covers rates 2 to 9, for example 4.5 gives a rate of 5: more than half a star left
+        	// Covers rates 1 to 9, for example 4.5 gives a rate of 5: more than half a star left
         	// over (rate below 5) rounds up to a full star, else it shows a half star.
-        	if(rate > 1 && rate < 10){
+        	if(rate > 0 && rate < 10){
                 	if(rate > 0 && rate < 5){
                 		ImageView iv2=new ImageView(this.getContext());
                     	iv2.setImageResource(ResourceHelper.getInstance(this.getContext()).getDrawableId("nativex_video_common_full_star"));//添加一张图片
