@@ -32,7 +32,7 @@ public class BaseNativeComponentBundle implements NativeComponentBundle {
     static {
         Logger.d("VerizonAds|SafeDK: Execution> Lcom/pelvatix/ads/nativeplacement/BaseNativeComponentBundle;-><clinit>()V");
         // The logger is only created when the SDK is enabled; otherwise it stays null and
-        // getComponent's type mismatch path would fail on it.
+        // getComponent's type mismatch path skips logging.
         if (DexBridge.isSDKEnabled("com.pelvatix.ads")) {
             StartTimeStats instance = StartTimeStats.getInstance();
             instance.startMeasure("com.pelvatix.ads",
@@ -340,7 +340,9 @@ public class BaseNativeComponentBundle implements NativeComponentBundle {
         // component; it is not replaced, so null is returned rather than a second load under the
         // same key.
         if (component != null) {
-            logger.e(String.format("Loaded component '%s' is not an instance of '%s'", componentId, tType.getSimpleName()));
+            if (logger != null) {
+                logger.e(String.format("Loaded component '%s' is not an instance of '%s'", componentId, tType.getSimpleName()));
+            }
             return null;
         }
 
