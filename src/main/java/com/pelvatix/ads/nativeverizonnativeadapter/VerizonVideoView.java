@@ -233,7 +233,7 @@ public class VerizonVideoView extends VASDisplayMediaView
 				if (videoEvents != null) {
 					try {
 						VastProperties vastProperties =
-								callCreateVastPropertiesForSkippableVideo(0, false, getStandalonePosition());
+								callCreateVastPropertiesForSkippableVideo(0, autoplay, getStandalonePosition());
 						callLoaded(videoEvents, vastProperties);
 						logger.d("Fired OMSDK loaded event.");
 					} catch (Throwable e) {
