@@ -555,10 +555,12 @@ public class VerizonNativeController {
         // With skipAssets, no directory is made and only post event experiences are prepared.
         if(!request.skipAssets) {
             assetsDir = createAssetsDir();
+            request.assetsDir = assetsDir;
 
             if (assetsDir == null) {
                 request.error = new ErrorInfo(tag, "Unable to create assets directory",
                                               ERROR_NOT_CREATED);
+                activeRequest = null;
                 notifyListener(request);
                 return;
             }
@@ -813,21 +815,23 @@ public class VerizonNativeController {
     }
 
     private void finishLoad(LoadRequest loadRequest) {
-        // On any error, including abort or timeout, the downloaded files and prepared experiences
-        // are discarded so a failed load leaves nothing behind.
+        // On any error, including abort or timeout, the request's downloaded files are discarded,
+        // and its prepared experiences too unless a newer load is active.
         if (loadRequest.error == null) {
             logger.d("Resource loading completed successfully");
         } else {
-            deleteAssetsDir(assetsDir);
-            releaseExperiences();
+            deleteAssetsDir(loadRequest.assetsDir);
+            if (activeRequest == null || activeRequest == loadRequest) {
+                releaseExperiences();
+            }
         }
 
         // The listener is only notified while the request is still active, so after a timeout or
         // abort it is not told twice.
         if (activeRequest == loadRequest) {
             notifyListener(loadRequest);
+            activeRequest = null;
         }
-        activeRequest = null;
 
         // The request's delayed timeout is dropped once the load ends, so a stale timeout never
         // fires; queued load requests and releases stay.
@@ -1065,6 +1069,7 @@ public class VerizonNativeController {
         final boolean skipAssets;
         final int timeoutMillis;
         final LoadResourcesListener listener;
+        File assetsDir;
         int resourceCount;
         int completedCount;
         volatile ErrorInfo error;
