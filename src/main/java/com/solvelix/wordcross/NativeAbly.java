@@ -102,7 +102,10 @@ class NativeAbly
 		realtime.connection.close();
 		
 		// Events already queued but not yet read are discarded.
-		callbacks.clear();
+		synchronized( lock )
+		{
+			callbacks.clear();
+		}
 
 		connected=false;
 		stopped=true;
