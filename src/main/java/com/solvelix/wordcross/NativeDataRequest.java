@@ -174,15 +174,24 @@ class NativeDataRequest extends BBThread{
 			if (dataFile.exists()) {
 				dataFile.delete();
 			}
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(tempDataFile, false);
+				fos = new FileOutputStream(tempDataFile, false);
 			    fos.write(data);
 				fos.flush();
 			    fos.close();
+			    fos = null;
 			    if (tempDataFile.renameTo(dataFile)) {
 					return true;
 			    }
 			} catch (Exception e) {
+	        } finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+					}
+				}
 	        }
 			if (tempDataFile.exists()) {
 				tempDataFile.delete();
