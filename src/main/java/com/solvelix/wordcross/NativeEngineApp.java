@@ -36,7 +36,7 @@ class NativeEngineApp {
     private static float safeAreaBottom;
 
     private static KeyboardHeightWindow keyboardWindow;
-    private static int sendResponse;
+    private static volatile int sendResponse;
 
     static void CalculateDisplayDimensions() {
         try {
@@ -323,6 +323,11 @@ class NativeEngineApp {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(message);
                 builder.setTitle(title);
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        bb_engineapp.g_EngineAppOnSystemAlertDone(0);
+                    }
+                });
                 // The cancel button is always shown and reports 0 to the engine.
                 builder.setNeutralButton(cancelButton, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int bt) {
