@@ -630,6 +630,16 @@ class NativeFacebook extends ActivityDelegate
                 {
                     public void onCompleted(JSONObject data, GraphResponse response)
                     {
+                        if (response != null && response.getError() != null)
+                        {
+                            userId = "";
+                            bb_facebook.g_FacebookSetLoginError(1, 0, 0, response.getError().toString(), true);
+                            bb_facebook.g_FacebookSetAccessToken("", true);
+                            bb_facebook.g_FacebookSetUserId("", true);
+                            updating = false;
+                            return;
+                        }
+
                         String uid = "";
 
                         if (data != null)
@@ -841,7 +851,7 @@ class NativeFacebook extends ActivityDelegate
         final Bitmap img = Bitmap.createBitmap(data, width, height, Bitmap.Config.ARGB_8888);
         updating = true;
         // The status is set to 3 (cPostWaiting) and updating to true before the token check. With
-        // no token, both stay that way, because no callback will ever reset them.
+        // no token, both are reset at once, because no callback will ever run.
         lastPostStatus = 3;
 
         AccessToken token = AccessToken.getCurrentAccessToken();
@@ -860,6 +870,8 @@ class NativeFacebook extends ActivityDelegate
 
                         final SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
 
+                        final boolean[] webTried = { !IsAppInstalled() };
+
                         dialog.registerCallback
                         (
                             callbackManager,
@@ -876,12 +888,13 @@ class NativeFacebook extends ActivityDelegate
                                     updating = false;
                                     lastPostStatus = 4;
 
-                                    if (exception != null)
+                                    if (exception != null && !webTried[0])
                                     {
                                         // The dialog falls back to the web share mode after an
                                         // error, using the same content. lastPostStatus has
-                                        // already been set to 4 by then. If the web attempt errors
-                                        // too, it tries web again.
+                                        // already been set to 4 by then. A web attempt that
+                                        // errors is not retried.
+                                        webTried[0] = true;
                                         dialog.show(content, ShareDialog.Mode.WEB);
                                     }
                                 }
@@ -907,6 +920,11 @@ class NativeFacebook extends ActivityDelegate
                     }
                 }
             );
+        }
+        else
+        {
+            updating = false;
+            lastPostStatus = cPostError;
         }
     }
 
@@ -1020,7 +1038,7 @@ class NativeFacebook extends ActivityDelegate
     static void ShareLink(String caption, String description, String link, String picture)
     {
         // updating is set before the token check. With no token, no dialog or callback runs, so
-        // updating stays true.
+        // updating is cleared again at once.
         updating = true;
 
         final String copy = link;
@@ -1067,6 +1085,10 @@ class NativeFacebook extends ActivityDelegate
                     }
                 }
             );
+        }
+        else
+        {
+            updating = false;
         }
     }
     
