@@ -1,6 +1,7 @@
 package com.solvelix.wordcross;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.helpshift.Core;
 import com.helpshift.InstallConfig;
@@ -25,10 +26,11 @@ class NativeHelpshift {
         // Core.init has to precede Core.install.
         Core.init(Support.getInstance());
 
-        // An install failure is swallowed.
+        // An install failure is logged.
         try {
             Core.install(activity.getApplication(), apiKey, domainName, appID, config);
         } catch (InstallException e) {
+            Log.e("NativeHelpshift", "Helpshift install failed", e);
         }
     }
 
