@@ -80,4 +80,9 @@ public class MaxAdView extends FrameLayout {
     public void stopAutoRefresh() {
         handler.removeCallbacks(refresh);
     }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        removeAllViews();
+    }
 }

@@ -156,7 +156,7 @@ class NativeMax
     // Methods
     // __________________________________________________________________________________________________________________
     // Static -----------------------------------------------------------------------------------------------------------
-    public static String NextStatus()
+    public static synchronized String NextStatus()
     {
         String status = "";
         if(statusList.size() > 0)
@@ -169,7 +169,7 @@ class NativeMax
         return status;
     }
 
-    public static void AddStatus(int aAdType, int aOperation, int aStatus, String aError)
+    public static synchronized void AddStatus(int aAdType, int aOperation, int aStatus, String aError)
     {
         String error = aError.replace("\"", "'");
         // Builds the record by string concatenation: double quotes in the error become single
@@ -811,9 +811,21 @@ class NativeMax
                 bannerAdUnitPlacement = placement;
                 if(initialized)
                 {
-                    // Each call adds another MaxAdView to the content view. Views added by earlier
-                    // calls are not removed here.
+                    // Each call adds another MaxAdView to the content view. The view added by an
+                    // earlier call is removed and destroyed first.
+                    if(null != bannerAd)
+                    {
+                        ViewGroup oldParent = (ViewGroup) bannerAd.getParent();
+                        if(null != oldParent)
+                        {
+                            oldParent.removeView(bannerAd);
+                        }
+                        bannerAd.destroy();
+                    }
                     bannerAd = null;
+                    isBannerAdReady = false;
+                    isBannerAdFetching = false;
+                    isBannerAdShowing = false;
                     Activity activity = BBAndroidGame.Activity();
                     Context context = activity.getApplicationContext();
 
@@ -1255,8 +1267,8 @@ class NativeMax
         public void onAdDisplayFailed(final MaxAd maxAd, MaxError maxError)
         {
             SetInterstitialAdProvider(maxAd);
-            // A failed display posts no show status. The code goes straight to fetching a
-            // replacement.
+            // A failed display posts a failed show status, then fetches a replacement.
+            AddStatus(AD_INTERSTITIAL, OPERATION_SHOW, STATUS_FAILED, maxError.getMessage());
             FetchInterstitialAd();
         }
 
@@ -1385,6 +1397,7 @@ class NativeMax
         @Override
         public void onAdDisplayFailed(final MaxAd maxAd, MaxError maxError)
         {
+            isRewardedAdShowing = false;
             SetRewardedAdProvider(maxAd);
             FetchRewardedAd();
         }
