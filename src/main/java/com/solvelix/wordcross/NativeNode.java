@@ -336,7 +336,11 @@ class NativeNode {
 					try {
 						InputStream fis=activity.getAssets().open("cerberus/"+file);
 						if(fis!=null) {
-							imageView.setImageDrawable(Drawable.createFromStream(fis, ""));		
+							try {
+								imageView.setImageDrawable(Drawable.createFromStream(fis, ""));		
+							} finally {
+								fis.close();
+							}
 						}
 					}
 					catch(Exception e) {} 
@@ -454,7 +458,10 @@ class NativeNode {
 				if(!font.equals(lastFontName)) {
 					lastFontName=font;
 					if(!font.equals("")) {
-						Typeface typeface=Typeface.createFromAsset(activity.getAssets(), "cerberus/"+font);
+						Typeface typeface=null;
+						try {
+							typeface=Typeface.createFromAsset(activity.getAssets(), "cerberus/"+font);
+						} catch(RuntimeException e) {}
 						if(typeface!=null) {
 							editText.setTypeface(typeface);
 						}
@@ -595,7 +602,10 @@ class NativeNode {
 				if(!font.equals(lastFontName)) {
 					lastFontName=font;
 					if(!font.equals("")) {
-						Typeface typeface=Typeface.createFromAsset(activity.getAssets(), "cerberus/"+font);
+						Typeface typeface=null;
+						try {
+							typeface=Typeface.createFromAsset(activity.getAssets(), "cerberus/"+font);
+						} catch(RuntimeException e) {}
 						if(typeface!=null) {
 							textView.setTypeface(typeface);
 						}
