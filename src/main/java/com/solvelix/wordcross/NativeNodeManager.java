@@ -56,7 +56,9 @@ class NativeNodeManager {
 		if (!font.equals(""))
 		{
 			AssetManager am = BBAndroidGame.AndroidGame().GetActivity().getAssets();
-			typeface = Typeface.createFromAsset(am, "cerberus/" + font);
+			try {
+				typeface = Typeface.createFromAsset(am, "cerberus/" + font);
+			} catch (RuntimeException e) {}
 			if (typeface != null)
 				textPaint.setTypeface(typeface);
 		}
@@ -95,7 +97,9 @@ class NativeNodeManager {
 		if (!font.equals("")) {
 			Typeface typeface = null;
 			AssetManager am = activity.getAssets();
-			typeface = Typeface.createFromAsset(am, "cerberus/" + font);
+			try {
+				typeface = Typeface.createFromAsset(am, "cerberus/" + font);
+			} catch (RuntimeException e) {}
 			if (typeface != null)
 				tv.setTypeface(typeface);
 		}
@@ -327,6 +331,8 @@ class NativeNodeManager {
 		NativeNode node = GetNode(nodeId);
 		if (node != null) {
 			node.UpdateInput(x, y, width, height, text, hint, fontSize, color, hintColor, wrap, popup, autocap, autocomplete, lineSpacingMult, updateText, retKeyVal, inputType);
+			if (setFocus)
+				node.SetFocus();
 		}
 	}
 
