@@ -77,6 +77,8 @@ class NativeSpineManager {
 		ArrayList<NativeSpineFrame> frames = frameMap.get(id);
 
 		if (frames != null) {
+			if (frames.isEmpty())
+				return new NativeSpineFrame[0];
 			NativeSpineFrame lastFrame = GetLastRenderFrame(id);
 
 			NativeSpineFrame[] returnArray = frames.toArray(new NativeSpineFrame[frames.size()]);
