@@ -127,16 +127,19 @@ class NativeTapResearch
 		TapResearch.getInstance().initPlacement(placementId, new PlacementListener() {
 			@Override
 			public void onPlacementReady(TRPlacement trPlacement) {
-				isFetching = false;
-
-				// A code of -1 is treated as no usable placement, so SurveyAvailable fetches again
-				// on its next call.
-				if(trPlacement.getPlacementCode() != -1) {
-					placement = trPlacement;
-				}
-				else
+				synchronized( lock )
 				{
-					placement = null;
+					isFetching = false;
+
+					// A code of -1 is treated as no usable placement, so SurveyAvailable fetches again
+					// on its next call.
+					if(trPlacement.getPlacementCode() != -1) {
+						placement = trPlacement;
+					}
+					else
+					{
+						placement = null;
+					}
 				}
 			}
 		});
@@ -169,13 +172,18 @@ class NativeTapResearch
 	}
 
 	/**
-	 * The placement is read without the lock, and the dismiss callback sets it to null afterwards.
+	 * The placement is copied under the lock, so a later dismiss callback clearing it does not affect this call.
 	 */
 	public static boolean ShowSurvey()
 	{	
-		if( placement != null )
+		TRPlacement p;
+		synchronized( lock )
 		{
-			placement.showSurveyWall( mTapResearchSurveyListener );
+			p = placement;
+		}
+		if( p != null )
+		{
+			p.showSurveyWall( mTapResearchSurveyListener );
 			return true;
 		}
 
