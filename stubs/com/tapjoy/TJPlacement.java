@@ -7,6 +7,7 @@ import android.content.Context;
 public class TJPlacement {
     private final String name;
     private final TJPlacementListener listener;
+    private boolean contentAvailable;
     private boolean contentReady;
 
     public TJPlacement(Context context, String name, TJPlacementListener listener) {
@@ -24,10 +25,15 @@ public class TJPlacement {
                 listener.onRequestFailure(this, new TJError(-1, "Not connected"));
                 return;
             }
+            contentAvailable = true;
             listener.onRequestSuccess(this);
             contentReady = true;
             listener.onContentReady(this);
         });
+    }
+
+    public boolean isContentAvailable() {
+        return contentAvailable;
     }
 
     public void showContent() {

@@ -85,6 +85,9 @@ class NativeTapjoy extends ActivityDelegate
 				@Override
 				public void onRequestSuccess(TJPlacement placement) 
 				{
+					// No content to show, so the placement goes back to idle.
+					if( !placement.isContentAvailable() )
+						SetPlacementStatus( placement, -1 );
 				}
 				
 				@Override
