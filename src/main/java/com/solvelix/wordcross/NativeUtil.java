@@ -522,7 +522,15 @@ class NativeUtil
 
 				// The "\A" delimiter matches only at the start of input, so next() returns the
 				// whole stream as one token; an empty file throws here and is treated as no data.
-				data = s.useDelimiter("\\A").next();
+				try
+				{
+					data = s.useDelimiter("\\A").next();
+				}
+				finally
+				{
+					// closing the scanner also closes the underlying file stream
+					s.close();
+				}
 			}
 		}
 		catch(Exception ee)
