@@ -128,6 +128,20 @@ internal class CheckoutService : Service() {
         return START_NOT_STICKY
     }
 
+    override fun onTimeout(startId: Int) {
+        super.onTimeout(startId)
+
+        AppLogger.log(
+            location = "CheckoutService",
+            message = "Service timeout limit reached!"
+        )
+
+        // This is set before stopSelf so the onDestroy log reports timedOut = true.
+        timedOut = true
+
+        stopSelf()
+    }
+
     override fun onTimeout(startId: Int, fgsType: Int) {
         super.onTimeout(startId, fgsType)
 

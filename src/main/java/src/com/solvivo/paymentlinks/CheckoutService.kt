@@ -84,6 +84,14 @@ internal class CheckoutService : Service() {
         return START_NOT_STICKY
     }
 
+    override fun onTimeout(startId: Int) {
+        super.onTimeout(startId)
+        Logger.log(null, TAG, "Service timeout limit reached!")
+        // Set before stopSelf so that the stop event logged in onDestroy reports the timeout.
+        timedOut = true
+        stopSelf()
+    }
+
     override fun onTimeout(startId: Int, fgsType: Int) {
         super.onTimeout(startId, fgsType)
         Logger.log(null, TAG, "Service timeout limit reached!")
