@@ -317,7 +317,7 @@ public final class CheckoutController {
                             // StringBuilder appends a null base URL or public key as the text
                             // "null". For example, a null checkoutBaseUrl gives
                             // "null/?sessionToken=...", which the https check below rejects.
-                            StringBuilders.appendAll(builder, checkoutBaseUrl, "/?sessionToken=", sessionToken, "&url=");
+                            StringBuilders.appendAll(builder, checkoutBaseUrl, "/?sessionToken=", Uri.encode(sessionToken), "&url=");
                             StringBuilder withOrigin = builder.append(parse.getScheme()).append("://")
                                     .append(parse.getAuthority()).append("&checkoutToken=");
                             ConfigModel configModel = ConfigManager.config;

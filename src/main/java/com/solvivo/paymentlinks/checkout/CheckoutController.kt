@@ -196,10 +196,10 @@ internal class CheckoutController {
             this.currentPurchaseId = purchaseId
             val browserMode = ConfigManager.getBootResponse()?.settings?.presentation?.browserMode?.type ?: ""
             val finalUrl = when {
-                // The wrapper URL is built by plain string concatenation, so the token and query
-                // values are not URL-encoded, unlike the buildUpon branches below.
+                // The wrapper URL is built by plain string concatenation; only the token is
+                // URL-encoded, the other query values are not, unlike the buildUpon branches below.
                 boot.settings.presentation.useCheckoutWrapper -> {
-                    "${boot.paths.wrapperUrl}/?sessionToken=${sessionToken}&url=${modifiedUrl.scheme}://${modifiedUrl.authority}&checkoutToken=${ConfigManager.getConfig()?.checkoutPublicKey}&sdkV=1.6.0&identifier=${ConfigManager.getVersionInfo().packageName.substringAfterLast(".")}&platform=android&browserType=${browserMode}"
+                    "${boot.paths.wrapperUrl}/?sessionToken=${Uri.encode(sessionToken)}&url=${modifiedUrl.scheme}://${modifiedUrl.authority}&checkoutToken=${ConfigManager.getConfig()?.checkoutPublicKey}&sdkV=1.6.0&identifier=${ConfigManager.getVersionInfo().packageName.substringAfterLast(".")}&platform=android&browserType=${browserMode}"
                 }
                 // The WebView branch omits redirectUrl; only the non-WebView browser branch gets
                 // the acnative deep link back into the app.
