@@ -1,5 +1,6 @@
 package com.solvivo.paymentlinks.network2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,14 +16,16 @@ fun ApiResult.toResult(): NetworkResult<Any, FailureReason> = when (this) {
     is NetworkError -> Failed(Connectivity(request, cause))
 }
 
-/** Emit [Loading], then the mapped result of [block]. Any throwable from the call or the mapping is reported as [Unknown]. */
+/** Emit [Loading], then the mapped result of [block]. Any exception from the call or the mapping, other than cancellation, is reported as [Unknown]. */
 fun requestFlow(request: HttpRequest, block: suspend (HttpRequest) -> ApiResult): Flow<NetworkResult<Any, FailureReason>> = flow {
     // Loading is always emitted first, even when the block then throws.
     emit(Loading(request))
     val result = try {
         block(request).toResult()
-    } catch (e: Throwable) {
-        // Throwable is caught, so cancellation exceptions are turned into a Failed result as well.
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        // Cancellation and errors propagate; other exceptions become a Failed result.
         Failed(Unknown(request, e.message ?: "requestResultFlow()", e))
     }
     // Exactly two values are emitted: Loading, then one result.
