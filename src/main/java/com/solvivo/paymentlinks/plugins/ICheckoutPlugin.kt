@@ -50,7 +50,7 @@ internal abstract class ICheckoutPlugin {
             message: String? = null,
             sdkError: SdkError? = null,
             error: Throwable? = null) {
-        Logger.log(logEvent, "$tag(v${version})", message, sdkError, error)
+        Logger.log(logEvent, "${tag ?: this.tag}(v${version})", message, sdkError, error)
     }
     
     open fun onDeepLinkReceived(data: Uri) {
