@@ -108,6 +108,11 @@ internal object AnalyticHandler {
             // Cleared in finally so a thrown send does not block all later drains.
             sending.set(false)
         }
+        // An event queued after the loop found the queue empty saw the drain still running, so it
+        // is picked up here.
+        if (ConfigManager.networkObserver.connectionStateFlow.value == 1 && mutex.withLock { queue.isNotEmpty() }) {
+            drainQueue()
+        }
     }
 
     /**
