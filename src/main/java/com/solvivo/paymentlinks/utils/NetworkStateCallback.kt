@@ -8,8 +8,11 @@ import kotlinx.coroutines.flow.update
 // Connection state values: 1 = connected, 2 = disconnected
 internal class NetworkStateCallback(private val holder: NetworkObserver) : ConnectivityManager.NetworkCallback() {
 
+    private val availableNetworks = mutableSetOf<Network>()
+
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
+        synchronized(availableNetworks) { availableNetworks.add(network) }
         // Sets connected as soon as a network appears, before its capabilities are known.
         holder.connectionState.update { 1 }
     }
@@ -30,8 +33,12 @@ internal class NetworkStateCallback(private val holder: NetworkObserver) : Conne
     }
     override fun onLost(network: Network) {
         super.onLost(network)
-        // The lost network may not be the only one, yet the state is set to disconnected anyway.
-        holder.connectionState.update { 2 }
+        // The state becomes disconnected only when no other network remains.
+        val remaining = synchronized(availableNetworks) {
+            availableNetworks.remove(network)
+            availableNetworks.isNotEmpty()
+        }
+        holder.connectionState.update { if (remaining) 1 else 2 }
 
     }
 }
