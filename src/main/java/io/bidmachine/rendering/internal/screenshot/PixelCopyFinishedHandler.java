@@ -86,7 +86,7 @@ public final class PixelCopyFinishedHandler implements PixelCopy.OnPixelCopyFini
                 // Checked again because the detector may have been stopped during scaling.
                 if (atomicBoolean.get()) {
                     try {
-                        bitmap.recycle();
+                        scaledBitmap.recycle();
                         return;
                     } catch (Throwable unused4) {
                         return;
