@@ -54,6 +54,12 @@ public final class HttpRedirectClient {
      * exception is rethrown.
      */
     public final HttpURLConnection openConnection(String urlString) throws IOException {
+        return openConnection(urlString, 0);
+    }
+
+    private static final int MAX_REDIRECTS = 20;
+
+    private HttpURLConnection openConnection(String urlString, int redirectCount) throws IOException {
         URL requestUrl = new URL(urlString);
         HttpURLConnection httpURLConnection = null;
         try {
@@ -83,11 +89,11 @@ public final class HttpRedirectClient {
                 case 308: {
                     String locationHeader = httpURLConnection.getHeaderField("Location");
                     if (!TextUtils.isEmpty(locationHeader)) {
-                        if (UrlUtils.isValidUrl(locationHeader)) {
+                        if (UrlUtils.isValidUrl(locationHeader) && redirectCount < MAX_REDIRECTS) {
                             // The redirect response is handed to d.l before the next hop is
                             // opened.
                             d.l(httpURLConnection);
-                            return openConnection(locationHeader);
+                            return openConnection(locationHeader, redirectCount + 1);
                         }
                     }
                     // An empty or invalid Location makes the 3xx response itself the result.
