@@ -117,8 +117,8 @@ public final class DispatchAdapter2 implements ListenerSet.Event, Continuation, 
         extractor.samples.add(sample);
         final long seekTimeUs = extractor.seekTimeUs;
         // -9223372036854775807 is the ExoPlayer "time unset" value, meaning no seek is pending.
-        // With a seek time set, only cues starting at or after it are written.
-        if (seekTimeUs == -9223372036854775807L || timedCues.startTimeUs >= seekTimeUs) {
+        // With a seek time set, only cues starting at or after it, or still shown at it, are written.
+        if (seekTimeUs == -9223372036854775807L || timedCues.startTimeUs >= seekTimeUs || timedCues.startTimeUs + timedCues.durationUs > seekTimeUs) {
             extractor.writeSample(sample);
         }
     }
