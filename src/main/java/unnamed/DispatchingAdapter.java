@@ -190,6 +190,7 @@ public final class DispatchingAdapter implements ResultMapper, SuccessContinuati
                     if (child.getFitsSystemWindows()) {
                         CoordinatorParams lp = (CoordinatorParams) child.getLayoutParams();
                         if (lp.behavior != null) {
+                            insets = ((CoordinatorLayout.Behavior) lp.behavior).onApplyWindowInsets(coordinator, child, insets);
                             if (insets.isConsumed()) {
                                 break;
                             }
