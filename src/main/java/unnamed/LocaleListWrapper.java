@@ -15,6 +15,9 @@ public final class LocaleListWrapper {
 
     @Override
     public final boolean equals(Object obj) {
+        if (!(obj instanceof LocaleListWrapper)) {
+            return false;
+        }
         return this.localeList.equals(((LocaleListWrapper) obj).localeList);
     }
 
