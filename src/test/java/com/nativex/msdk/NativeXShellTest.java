@@ -49,7 +49,7 @@ public class NativeXShellTest {
 
     private ActivityController<MVActivity> wall(String url) {
         Intent intent = new Intent(app, MVActivity.class).putExtra("unit_id", "42").putExtra("msg", url)
-                .putExtra("wall_title_logo_id", 7).putExtra("wall_load_id", 0).putExtra("cancel_admob_audo_download_image", false);
+                .putExtra("wall_title_logo_id", 7).putExtra("wall_load_id", 0).putExtra("wall_title_background_color", 0xFF112233).putExtra("cancel_admob_audo_download_image", false);
         ActivityController<MVActivity> controller = Robolectric.buildActivity(MVActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
@@ -65,8 +65,13 @@ public class NativeXShellTest {
         assertEquals(7, fragment.getArguments().getInt("wall_title_logo_id"));
         assertFalse(fragment.getArguments().containsKey("wall_load_id"));
         assertFalse(fragment.getArguments().getBoolean("cancel_admob_audo_download_image", true));
+        assertEquals(0xFF112233, fragment.getArguments().getInt("wall_title_background_color"));
         WebView webView = ((BrowserView) fragment.getView()).getWebView();
         assertEquals("https://example.com/offer", shadowOf(webView).getLastLoadedUrl());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
 
         controller.pause().stop().destroy();
         Intent closed = shadowOf(app).getBroadcastIntents().get(0);

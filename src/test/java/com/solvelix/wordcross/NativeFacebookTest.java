@@ -123,6 +123,12 @@ public class NativeFacebookTest {
 
 	@Test
 	public void sharesUseTheWebDialogUnlessTheFacebookAppIsInstalled() {
+		NativeFacebook.ShareImage(new int[4], 2, 2);
+		assertFalse(NativeFacebook.Updating());
+		assertEquals(NativeFacebook.cPostError, NativeFacebook.GetLastPostStatus());
+		NativeFacebook.ShareLink("https://example.com/puzzle");
+		assertFalse(NativeFacebook.Updating());
+
 		AccessToken.setCurrentAccessToken(ANN);
 		NativeFacebook.ShareImage(new int[4], 2, 2);
 		assertEquals(NativeFacebook.cPostWaiting, NativeFacebook.GetLastPostStatus());

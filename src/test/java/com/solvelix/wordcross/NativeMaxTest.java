@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxDebuggerActivity;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -168,6 +170,26 @@ public class NativeMaxTest {
 		assertTrue(NativeMax.CancelRewardedAd());
 
 		assertEquals(List.of(status(3, 0, 1), status(3, 2, 1), status(3, 1, 1), status(3, 0, 1), status(3, 1, 1)), statuses());
+		assertFalse(NativeMax.GetRewardedAdShowing());
+	}
+
+	@Test
+	public void failedDisplaysAreReportedAndFreeTheAd() throws Exception {
+		startMax("interstitial", "rewarded", "banner_bottom_placeholder");
+		NativeMax.FetchInterstitialAd();
+		NativeMax.FetchRewardedAd();
+		idle();
+		statuses();
+		assertTrue(NativeMax.ShowInterstitialAd());
+		assertTrue(NativeMax.ShowRewardedAd());
+		Field interstitial = NativeMax.class.getDeclaredField("interstitialAd");
+		interstitial.setAccessible(true);
+		((MaxInterstitialAd) interstitial.get(null)).destroy();
+		MaxRewardedAd.getInstance("rewarded", game).destroy();
+		idle();
+
+		String failed = "{\"a\":0,\"o\":1,\"s\":2,\"e\":\"No ad is ready\"}";
+		assertEquals(List.of(status(0, 1, 4), failed, status(0, 0, 4)), statuses());
 		assertFalse(NativeMax.GetRewardedAdShowing());
 	}
 

@@ -235,6 +235,8 @@ public class PaymentLinksTest {
         assertNotNull(notifications.getNotificationChannel("ac_checkout_service_channel_id"));
         assertEquals(3000, shadowOf(service.get()).getLastForegroundNotificationId());
         assertEquals("Payment in Fun Game is in process.", shadowOf(shadowOf(notifications).getNotification(3000)).getContentText());
+        service.get().onTimeout(1);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.get().onTimeout(1, 2048);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         checkout.pause().stop().destroy();
