@@ -8,7 +8,6 @@ import com.amazon.aps.shared.analytics.APSEventType
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.de1
 
 class ApsExternalUserIdPayload(
     private val externalIdsSource: ExternalIdsSource,
@@ -19,7 +18,7 @@ class ApsExternalUserIdPayload(
 
         // A null or empty id list skips JSON building and the metric.
         if (externalUserIds.isNullOrEmpty()) {
-            return de1.b
+            return emptyMap()
         }
 
         try {
@@ -34,7 +33,7 @@ class ApsExternalUserIdPayload(
 
             // If every entry was dropped, no metric is sent and the fallback is returned.
             if (userExternalIdArray.length() == 0) {
-                return de1.b
+                return emptyMap()
             }
 
             // Resulting shape: {"user": {"ext": {"eids": [...]}}}.
@@ -61,7 +60,7 @@ class ApsExternalUserIdPayload(
                 ERROR_BUILD_PAYLOAD,
                 jsonException
             )
-            return de1.b
+            return emptyMap()
         }
     }
 

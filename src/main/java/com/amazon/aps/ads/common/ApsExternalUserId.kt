@@ -1,8 +1,7 @@
 package com.amazon.aps.ads.common
 
 import com.amazon.aps.ads.ApsAdUtils
-import unnamed.fe0
-import unnamed.z40
+import unnamed.ErrorLog
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONException
@@ -17,10 +16,10 @@ class ApsExternalUserId private constructor(builder: Builder) {
     init {
         // Source is mandatory: a missing one is logged and build() throws NullPointerException.
         source = builder.source ?: run {
-            z40.n("Source must not be null")
+            ErrorLog.error("Source must not be null")
             throw NullPointerException()
         }
-        uids = fe0.H0(builder.uids)
+        uids = builder.uids.toList()
     }
 
     @Throws(JSONException::class)

@@ -3,9 +3,9 @@ package unnamed
 import android.util.Log
 
 /** Error reporting that never throws; the caller decides what follows. */
-object z40 {
+object ErrorLog {
     @JvmStatic
-    fun n(message: String) {
-        Log.e("z40", message)
+    fun error(message: String) {
+        Log.e("ErrorLog", message)
     }
 }
