@@ -26,7 +26,7 @@ internal class FlowSubscription<T>(private val flow: Flow<NetworkResult<T, Inter
         flow.onEach { event ->
             when (event) {
                 is NetworkResult.Loading -> onLoading(event.value)
-                is NetworkResult.Loading2 -> onSuccess(event.value)
+                is NetworkResult.Success -> onSuccess(event.value)
                 is NetworkResult.Failed -> onFailure(event.failure)
             }
         }.launchIn(scope)

@@ -23,7 +23,7 @@ internal class FailureMappingCollector(
     override suspend fun emit(value: NetworkResult<Any, FailureReason>) {
         val mapped: NetworkResult<Any, InternalSdkError> = when (value) {
             is NetworkResult.Loading -> NetworkResult.Loading(value.value)
-            is NetworkResult.Loading2 -> NetworkResult.Loading2(value.value)
+            is NetworkResult.Success -> NetworkResult.Success(value.value)
             is NetworkResult.Failed -> {
                 val f = value.failure
                 Logger.log(tag = "BaseUseCase.mapRequestFailure", message = f.toString())
