@@ -17,11 +17,11 @@ import java.util.Vector;
 class VASTViewClickTask
   extends CrashReportTemplate
 {
-  final VASTView this$0;
+  final VASTView view;
   
   VASTViewClickTask(VASTView view)
   {
-    this.this$0 = view;
+    this.view = view;
   }
   
   @Override
@@ -35,16 +35,16 @@ class VASTViewClickTask
     throws Exception
   {
     // Sends click tracking, then opens the landing page in the expanded banner activity.
-    SmaatoSOMASDKThreadBridge.asyncTaskExecute(new GetRequestTask(), new Vector[] { VASTView.readVastAd(this$0).getVideoClickTracking() });
-    Intent intent = new Intent(this$0.getContext(), ExpandedBannerActivity.class);
-    intentPutStringExtra(intent, "string_url", VASTView.readVastAd(this$0).getVideoClickThrough().trim());
+    SmaatoSOMASDKThreadBridge.asyncTaskExecute(new GetRequestTask(), new Vector[] { VASTView.readVastAd(view).getVideoClickTracking() });
+    Intent intent = new Intent(view.getContext(), ExpandedBannerActivity.class);
+    intentPutStringExtra(intent, "string_url", VASTView.readVastAd(view).getVideoClickThrough().trim());
     // The current time in milliseconds keys the dispatcher cache. The activity reads this id from
     // the intent to find the dispatcher.
     long cacheId = System.currentTimeMillis();
-    VideoAdDispatcherCache.storeVideoAdDispatcher(cacheId, this$0.getVideoAdDispatcher());
+    VideoAdDispatcherCache.storeVideoAdDispatcher(cacheId, view.getVideoAdDispatcher());
     intentPutLongExtra(intent, "videoAdDispatcherCacheId", cacheId);
-    contextStartActivity(this$0.getContext(), intent);
-    this$0.getVideoAdDispatcher().dispatchOnWillOpenLandingPage();
+    contextStartActivity(view.getContext(), intent);
+    view.getVideoAdDispatcher().dispatchOnWillOpenLandingPage();
     return null;
   }
   

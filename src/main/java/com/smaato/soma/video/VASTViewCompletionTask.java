@@ -15,11 +15,11 @@ import java.util.Vector;
 class VASTViewCompletionTask
   extends CrashReportTemplate
 {
-  final VASTView this$0;
+  final VASTView view;
   
   VASTViewCompletionTask(VASTView view)
   {
-    this.this$0 = view;
+    this.view = view;
   }
   
   @Override
@@ -35,16 +35,16 @@ class VASTViewCompletionTask
   public Void doProcess()
     throws Exception
   {
-    if (VASTView.readNativeVideoTracker(this$0) != null) {
-      nativeVideoTrackerDispatchEvent(VASTView.readNativeVideoTracker(this$0), newMoatAdEvent(getMoatAdEventTypeAdEvtComplete()));
+    if (VASTView.readNativeVideoTracker(view) != null) {
+      nativeVideoTrackerDispatchEvent(VASTView.readNativeVideoTracker(view), newMoatAdEvent(getMoatAdEventTypeAdEvtComplete()));
     }
     // The completed flag is set before the complete tracker is sent and the listeners are told.
-    VASTView.assignFinishedFlag(this$0, true);
-    SmaatoSOMASDKThreadBridge.asyncTaskExecute(new GetRequestTask(), new Vector[] { VASTView.readVastAd(this$0).getTrackingEvent("complete") });
-    VASTView.readAdDispatcher(this$0).dispatchOnRewardedVideoCompleted();
+    VASTView.assignFinishedFlag(view, true);
+    SmaatoSOMASDKThreadBridge.asyncTaskExecute(new GetRequestTask(), new Vector[] { VASTView.readVastAd(view).getTrackingEvent("complete") });
+    VASTView.readAdDispatcher(view).dispatchOnRewardedVideoCompleted();
     // The finished-playing callback is optional.
-    if (VASTView.readOnVideoFinishedPlaying(this$0) != null) {
-      VASTView.readOnVideoFinishedPlaying(this$0).onVideoFinishedPlaying();
+    if (VASTView.readOnVideoFinishedPlaying(view) != null) {
+      VASTView.readOnVideoFinishedPlaying(view).onVideoFinishedPlaying();
     }
     return null;
   }

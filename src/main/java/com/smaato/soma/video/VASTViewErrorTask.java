@@ -9,11 +9,11 @@ import java.util.Vector;
 class VASTViewErrorTask
   extends CrashReportTemplate
 {
-  final VASTView this$0;
+  final VASTView view;
   
   VASTViewErrorTask(VASTView view)
   {
-    this.this$0 = view;
+    this.view = view;
   }
   
   @Override
@@ -30,10 +30,10 @@ class VASTViewErrorTask
   public Boolean doProcess()
     throws Exception
   {
-    SmaatoSOMASDKThreadBridge.asyncTaskExecute(new GetRequestTask(), new Vector[] { VASTView.readVastAd(this$0).getErrorUrls() });
+    SmaatoSOMASDKThreadBridge.asyncTaskExecute(new GetRequestTask(), new Vector[] { VASTView.readVastAd(view).getErrorUrls() });
     // The finished-playing callback is optional, as on completion.
-    if (VASTView.readOnVideoFinishedPlaying(this$0) != null) {
-      VASTView.readOnVideoFinishedPlaying(this$0).onVideoFinishedPlaying();
+    if (VASTView.readOnVideoFinishedPlaying(view) != null) {
+      VASTView.readOnVideoFinishedPlaying(view).onVideoFinishedPlaying();
     }
     return Boolean.valueOf(false);
   }

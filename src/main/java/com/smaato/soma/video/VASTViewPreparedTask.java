@@ -19,12 +19,12 @@ import java.util.Vector;
 class VASTViewPreparedTask
   extends CrashReportTemplate
 {
-  final VASTView this$0;
+  final VASTView view;
   final MediaPlayer mediaPlayer;
   
   VASTViewPreparedTask(VASTView view, MediaPlayer mediaPlayer)
   {
-    this.this$0 = view;
+    this.view = view;
     this.mediaPlayer = mediaPlayer;
   }
   
@@ -43,42 +43,42 @@ class VASTViewPreparedTask
     throws Exception
   {
     // The completed flag is cleared, so the view treats the video as not finished from this point.
-    VASTView.assignFinishedFlag(this$0, false);
-    Vector<String> impressionTracker = VASTView.readVastAd(this$0).getImpressionTracker();
-    Vector<String> startTracking = VASTView.readVastAd(this$0).getTrackingEvent("start");
-    Vector<String> fullscreenTracking = VASTView.readVastAd(this$0).getTrackingEvent("fullscreen");
-    if (!VASTView.readImpressionFired(this$0))
+    VASTView.assignFinishedFlag(view, false);
+    Vector<String> impressionTracker = VASTView.readVastAd(view).getImpressionTracker();
+    Vector<String> startTracking = VASTView.readVastAd(view).getTrackingEvent("start");
+    Vector<String> fullscreenTracking = VASTView.readVastAd(view).getTrackingEvent("fullscreen");
+    if (!VASTView.readImpressionFired(view))
     {
       SmaatoSOMASDKThreadBridge.asyncTaskExecute(new GetRequestTask(), new Vector[] { impressionTracker });
-      VASTView.assignImpressionFired(this$0, true);
+      VASTView.assignImpressionFired(view, true);
     }
-    if (!VASTView.readStartFired(this$0))
+    if (!VASTView.readStartFired(view))
     {
       SmaatoSOMASDKThreadBridge.asyncTaskExecute(new GetRequestTask(), new Vector[] { startTracking });
-      VASTView.assignStartFired(this$0, true);
+      VASTView.assignStartFired(view, true);
     }
-    if (!VASTView.readFullScreenFired(this$0))
+    if (!VASTView.readFullScreenFired(view))
     {
       SmaatoSOMASDKThreadBridge.asyncTaskExecute(new GetRequestTask(), new Vector[] { fullscreenTracking });
-      VASTView.assignFullScreenFired(this$0, true);
+      VASTView.assignFullScreenFired(view, true);
     }
     // The rewarded-started callback fires on every start, even when the trackers were already
     // sent.
-    VASTView.readAdDispatcher(this$0).dispatchOnRewardedVideoStarted();
+    VASTView.readAdDispatcher(view).dispatchOnRewardedVideoStarted();
     if (SOMA.isInitialized())
     {
       // Moat tracking is set up only when SOMA is initialized and the ad has non-empty extensions,
       // which serve as the tracker's ad ids.
-      Map extensionsMap = VASTView.accessMoatConfig(this$0.getVastAd().getExtensions());
+      Map extensionsMap = VASTView.accessMoatConfig(view.getVastAd().getExtensions());
       if ((extensionsMap != null) && (!extensionsMap.isEmpty()))
       {
         // The tracker may be null when Moat is disabled. The next call returns before using it in
         // that case, because it checks the same switch.
-        VASTView.assignNativeVideoTracker(this$0, moatFactoryCreateNativeVideoTracker(moatFactoryCreate(), "smaatonativevideo767348721735"));
-        nativeVideoTrackerTrackVideoAd(VASTView.readNativeVideoTracker(this$0), extensionsMap, mediaPlayer, this$0);
+        VASTView.assignNativeVideoTracker(view, moatFactoryCreateNativeVideoTracker(moatFactoryCreate(), "smaatonativevideo767348721735"));
+        nativeVideoTrackerTrackVideoAd(VASTView.readNativeVideoTracker(view), extensionsMap, mediaPlayer, view);
       }
     }
-    VASTView.callPostProgressUpdate(this$0);
+    VASTView.callPostProgressUpdate(view);
     return null;
   }
   

@@ -10,7 +10,7 @@ import com.smaato.soma.internal.vast.VASTAd;
 class VASTViewSetupTask
   extends CrashReportTemplate
 {
-  final VASTView this$0;
+  final VASTView view;
   final VASTAd ad;
   final int autoCloseDuration;
   final boolean rewardedVideo;
@@ -20,7 +20,7 @@ class VASTViewSetupTask
   
   VASTViewSetupTask(VASTView view, VASTAd ad, int autoCloseDuration, boolean rewardedVideo, boolean autoCloseDisabled, int skipOffset, VASTAdListener listener)
   {
-    this.this$0 = view;
+    this.view = view;
     this.ad = ad;
     this.autoCloseDuration = autoCloseDuration;
     this.rewardedVideo = rewardedVideo;
@@ -39,18 +39,18 @@ class VASTViewSetupTask
   public Void doProcess()
     throws Exception
   {
-    VASTView.assignVastAd(this$0, ad);
-    this$0.setAutoCloseDuration(autoCloseDuration);
-    this$0.setIsRewardedVideo(rewardedVideo);
-    this$0.disableAutoClose(autoCloseDisabled);
+    VASTView.assignVastAd(view, ad);
+    view.setAutoCloseDuration(autoCloseDuration);
+    view.setIsRewardedVideo(rewardedVideo);
+    view.disableAutoClose(autoCloseDisabled);
     // The skip offset is applied only to non-rewarded videos, so rewarded ones keep their own skip
     // behaviour.
     if (!rewardedVideo) {
-      VASTView.assignVideoSkipInterval(this$0, skipOffset);
+      VASTView.assignVideoSkipInterval(view, skipOffset);
     }
     // The listener is set after all other settings, just before the final step on the view.
-    this$0.setVastAdListener(listener);
-    VASTView.callPrepareVideo(this$0);
+    view.setVastAdListener(listener);
+    VASTView.callPrepareVideo(view);
     return null;
   }
 }

@@ -5,11 +5,11 @@ import com.smaato.soma.CrashReportTemplate;
 class VASTViewStartTask
   extends CrashReportTemplate
 {
-  final VASTView this$0;
+  final VASTView view;
   
   VASTViewStartTask(VASTView view)
   {
-    this.this$0 = view;
+    this.view = view;
   }
   
   @Override

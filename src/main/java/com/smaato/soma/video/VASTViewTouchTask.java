@@ -5,11 +5,11 @@ import com.smaato.soma.CrashReportTemplate;
 class VASTViewTouchTask
   extends CrashReportTemplate
 {
-  final VASTView this$0;
+  final VASTView view;
   
   VASTViewTouchTask(VASTView view)
   {
-    this.this$0 = view;
+    this.view = view;
   }
   
   @Override
@@ -24,15 +24,15 @@ class VASTViewTouchTask
   {
     // Clicks count only when a click-through URL exists. For rewarded video a further condition on
     // the view must also hold.
-    if (VASTView.readVastAd(this$0).getVideoClickThrough() != null) {
-      if (this$0.isRewardedVideo())
+    if (VASTView.readVastAd(view).getVideoClickThrough() != null) {
+      if (view.isRewardedVideo())
       {
-        if (VASTView.readFinishedFlag(this$0)) {
-          this$0.handleMediaPlayerClick();
+        if (VASTView.readFinishedFlag(view)) {
+          view.handleMediaPlayerClick();
         }
       }
       else {
-        this$0.handleMediaPlayerClick();
+        view.handleMediaPlayerClick();
       }
     }
     return null;
