@@ -1,5 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -77,14 +78,13 @@ public final class MraidAdContainer extends FrameLayout {
         // mode.
         this.flagState = FlagFactory.b(serverDataKey == 0);
         this.innerView = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.AdControlsView(mraidActivity, adModel, controlsListener, controlsListener2, null, 16, null);
-        // -16777216 is 0xFF000000, opaque black in ARGB.
-        setBackgroundColor(-16777216);
+        setBackgroundColor(Color.BLACK);
         // Description and tag share one string, so the container can be found either through
         // accessibility or by findViewWithTag.
         setContentDescription("MraidAdContainerScreen");
         setTag("MraidAdContainerScreen");
-        // MATCH_PARENT (-1) in both directions, so the controls view fills the container.
-        addView(this.innerView, new FrameLayout.LayoutParams(-1, -1));
+        // MATCH_PARENT in both directions, so the controls view fills the container.
+        addView(this.innerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,10 +32,10 @@ public final class StaticAdContainer extends FrameLayout {
         // Same rule as the MRAID container: the flag depends only on serverDataKey == 0, and it is
         // passed on to the child view.
         this.flagState = FlagFactory.b(serverDataKey == 0);
-        setBackgroundColor(-16777216);
-        // The result is cast to View; MATCH_PARENT (-1) in both directions makes it fill this
+        setBackgroundColor(Color.BLACK);
+        // The result is cast to View; MATCH_PARENT in both directions makes it fill this
         // container.
-        addView((View) viewFactory.b(staticAdActivity, checkoutCallbackSource, Integer.valueOf(serverDataKey), this.flagState, publisherListener, new com.moloco.sdk.acm.services.ContainerCallback(this, 19), serviceLocator, adConfig, new FloatEquality(12.0F), Boolean.FALSE), new FrameLayout.LayoutParams(-1, -1));
+        addView((View) viewFactory.b(staticAdActivity, checkoutCallbackSource, Integer.valueOf(serverDataKey), this.flagState, publisherListener, new com.moloco.sdk.acm.services.ContainerCallback(this, 19), serviceLocator, adConfig, new FloatEquality(12.0F), Boolean.FALSE), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
