@@ -3,7 +3,6 @@ package com.solvelix.platformtech.google;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
@@ -65,10 +64,10 @@ public class GoogleSignInAndroid
         try {
             Credential credential = result.credential;
             if (credential instanceof CustomCredential) {
-                String type = (String) credential.type;
+                String type = credential.type;
                 if ("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL".equals(type))
                 {
-                    String idToken = GoogleIdTokenParser.fromBundle((Bundle) ((CustomCredential) credential).data).idToken;
+                    String idToken = GoogleIdTokenParser.fromBundle(credential.data).idToken;
 
                     // The token is split into dot-separated segments, for example "h.p.s" gives
                     // ["h", "p", "s"], and the second segment holds the payload. A token with
@@ -91,7 +90,7 @@ public class GoogleSignInAndroid
             }
             else
             {
-                handleFailure(unityCallback, "Unexpected type of credential: " + (String) credential.type);
+                handleFailure(unityCallback, "Unexpected type of credential: " + credential.type);
             }
         } catch (Exception e) {
             // getMessage() may be null, so OnFailure can receive a null id.
