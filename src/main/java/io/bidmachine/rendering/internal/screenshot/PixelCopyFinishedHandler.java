@@ -30,11 +30,10 @@ public final class PixelCopyFinishedHandler implements PixelCopy.OnPixelCopyFini
     }
 
     @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
-    public final void onPixelCopyFinished(int i) {
+    public final void onPixelCopyFinished(int copyResult) {
         e nativeAdEventHandler = this.request;
-        // PixelCopy reports success as zero; any other code ends the request without using the
-        // bitmap.
-        if (i != 0) {
+        // Any code other than SUCCESS ends the request without using the bitmap.
+        if (copyResult != PixelCopy.SUCCESS) {
             nativeAdEventHandler.a();
             return;
         }
@@ -45,15 +44,15 @@ public final class PixelCopyFinishedHandler implements PixelCopy.OnPixelCopyFini
         switch (kind) {
             case 9:
                 BrokenCreativeDetector detector = (BrokenCreativeDetector) nativeAdEventHandler.c;
-                CopyOnWriteArrayList copyOnWriteArrayList = detector.activeTasks;
-                AtomicBoolean atomicBoolean = detector.stopped;
+                CopyOnWriteArrayList activeTasks = detector.activeTasks;
+                AtomicBoolean stopped = detector.stopped;
                 // If the detector was stopped while the copy ran, the capture is dropped and its
                 // memory released.
-                if (atomicBoolean.get()) {
+                if (stopped.get()) {
                     try {
                         bitmap.recycle();
                         return;
-                    } catch (Throwable unused) {
+                    } catch (Throwable ignored) {
                         return;
                     }
                 }
@@ -62,16 +61,16 @@ public final class PixelCopyFinishedHandler implements PixelCopy.OnPixelCopyFini
                 // Only factors above 1 shrink the image, e.g. 1080x1920 at 2.0 becomes 540x960;
                 // anything else keeps full size.
                 if (scale > 1.0d) {
-                    Bitmap bitmap2 = null;
+                    Bitmap scaled = null;
                     try {
-                        bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / scale), (int) (bitmap.getHeight() / scale), true);
-                    } catch (Throwable unused2) {
+                        scaled = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / scale), (int) (bitmap.getHeight() / scale), true);
+                    } catch (Throwable ignored) {
                     }
                     // If scaling throws, detection falls back to the unscaled capture.
-                    if (bitmap2 == null) {
-                        bitmap2 = bitmap;
+                    if (scaled == null) {
+                        scaled = bitmap;
                     }
-                    scaledBitmap = bitmap2;
+                    scaledBitmap = scaled;
                 } else {
                     scaledBitmap = bitmap;
                 }
@@ -80,37 +79,37 @@ public final class PixelCopyFinishedHandler implements PixelCopy.OnPixelCopyFini
                 if (!scaledBitmap.equals(bitmap)) {
                     try {
                         bitmap.recycle();
-                    } catch (Throwable unused3) {
+                    } catch (Throwable ignored) {
                     }
                 }
                 // Checked again because the detector may have been stopped during scaling.
-                if (atomicBoolean.get()) {
+                if (stopped.get()) {
                     try {
                         scaledBitmap.recycle();
                         return;
-                    } catch (Throwable unused4) {
+                    } catch (Throwable ignored) {
                         return;
                     }
                 }
-                ArrayList arrayList = detector.algorithms;
+                ArrayList algorithms = detector.algorithms;
                 // One task per algorithm, all reading the same shared bitmap.
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                Iterator it = arrayList.iterator();
+                ArrayList tasks = new ArrayList(CollectionsKt.collectionSizeOrDefault(algorithms, 10));
+                Iterator it = algorithms.iterator();
                 while (it.hasNext()) {
                     DetectionAlgorithm algorithm = (DetectionAlgorithm) it.next();
-                    arrayList2.add(new DetectionTask(algorithm, scaledBitmap, new DetectionCallback(detector, 10)));
+                    tasks.add(new DetectionTask(algorithm, scaledBitmap, new DetectionCallback(detector, 10)));
                 }
                 // All tasks are registered before any is started, so the active list only empties
                 // after every task has been removed.
-                copyOnWriteArrayList.addAll(arrayList2);
-                Iterator it2 = arrayList2.iterator();
-                while (it2.hasNext()) {
-                    DetectionTask task = (DetectionTask) it2.next();
+                activeTasks.addAll(tasks);
+                Iterator taskIterator = tasks.iterator();
+                while (taskIterator.hasNext()) {
+                    DetectionTask task = (DetectionTask) taskIterator.next();
                     // A task the executor refuses is dropped; if it was the last one and detection
                     // is still running, the result is delivered right away.
                     if (!detector.executor.execute(task)) {
-                        copyOnWriteArrayList.remove(task);
-                        if (copyOnWriteArrayList.isEmpty() && !atomicBoolean.get()) {
+                        activeTasks.remove(task);
+                        if (activeTasks.isEmpty() && !stopped.get()) {
                             detector.callback.invoke(detector.result);
                         }
                     }
