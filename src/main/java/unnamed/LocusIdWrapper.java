@@ -16,7 +16,7 @@ public final class LocusIdWrapper {
         }
         this.locusId = locusId;
         // On API 29 and above the platform object is built but not stored.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new LocusId(locusId);
         }
     }

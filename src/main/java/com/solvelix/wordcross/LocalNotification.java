@@ -30,7 +30,7 @@ public class LocalNotification extends BroadcastReceiver {
 	 */
 	static String CreateChannel(Context context, Uri sound, boolean vibrate) {
 		String id = "solvelix" + (vibrate ? "_vibrate" : "") + (sound != null ? "_" + sound.getLastPathSegment() : "");
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			NotificationChannel channel = new NotificationChannel(id, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
 			if (sound != null) channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);

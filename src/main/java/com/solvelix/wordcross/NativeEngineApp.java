@@ -81,7 +81,7 @@ class NativeEngineApp {
     public static boolean CalculateSafeAreaAndroid() {
         try {
             // DisplayCutout exists only from API 28.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 BBAndroidGame game = BBAndroidGame.AndroidGame();
                 Activity activity = game.GetActivity();
 

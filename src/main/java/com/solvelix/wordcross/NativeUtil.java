@@ -603,7 +603,7 @@ class NativeUtil
 	public static void HideStatusBar()
 	{
 		// Immersive sticky mode needs API 19 or later; on older versions nothing is done.
-		if (android.os.Build.VERSION.SDK_INT >= 19)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 		{
 			Activity activity = BBAndroidGame.AndroidGame().GetActivity();
 
@@ -1025,7 +1025,7 @@ class NativeUtil
 
 				// Exact alarms may be denied from API 31; without that permission an inexact alarm
 				// is set, which the system may deliver late.
-				if (android.os.Build.VERSION.SDK_INT >= 31)
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S)
 				{
 					if (alarmManager.canScheduleExactAlarms())
 					{

@@ -65,8 +65,8 @@ internal class CheckoutActivity : ComponentActivity() {
         val callback = ReleaseCallback(decorView)
 
         val insetsHelper: InsetsHelper = when {
-            Build.VERSION.SDK_INT >= 30 -> f(window.insetsController, callback).also { it.h = window }
-            Build.VERSION.SDK_INT >= 26 -> InsetsHelper26(window, callback)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> f(window.insetsController, callback).also { it.h = window }
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> InsetsHelper26(window, callback)
             else -> InsetsHelper23(window, callback)
         }
 

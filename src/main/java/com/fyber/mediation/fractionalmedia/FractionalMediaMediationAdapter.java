@@ -52,7 +52,7 @@ public class FractionalMediaMediationAdapter extends MediationAdapter {
 
         // Fails the start before any config is read, so the SDK is never touched on devices below
         // API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             FyberLogger.w(logTag, "Fractional Media requires Android 5.0 (API 21) or higher.\nThe mediation adapter will not start.");
             return false;
         }

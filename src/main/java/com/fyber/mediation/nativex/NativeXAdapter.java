@@ -89,7 +89,7 @@ public class NativeXAdapter extends MediationAdapter {
 
             // Checked after the id and key checks, so a missing id is reported first even on old
             // devices.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 FyberLogger.e(TAG, "NativeX is not supported for devices lower than API 11");
                 return false;
             }

@@ -123,7 +123,7 @@ public class GoogleSignInAndroid
             Executor executor;
             // From API 28 the context's main executor is used. Older levels get an executor built
             // on a Handler over the main looper.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 executor = ExecutorProvider.mainExecutor(context);
             } else {
                 executor = new HandlerExecutor(new Handler(context.getMainLooper()), 0);
@@ -168,13 +168,13 @@ public class GoogleSignInAndroid
             // otherwise the resolved provider dependency is used.
             CredentialProvider credentialProvider = null;
             CredentialProviderResolver credentialProviderResolver = new CredentialProviderResolver(activity, 3);
-            if(Build.VERSION.SDK_INT >= 34) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 CredentialManagerProvider credentialManagerProvider = new CredentialManagerProvider(activity);
                 credentialProvider = credentialManagerProvider.isAvailableOnDevice()
                         ? credentialManagerProvider : null;
                 if (credentialProvider == null)
                     credentialProvider = credentialProviderResolver.resolve();
-            } else if (Build.VERSION.SDK_INT <= 33) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                 credentialProvider = credentialProviderResolver.resolve();
             }
             // The missing-provider case goes through the same callback. Its type is not the cancel

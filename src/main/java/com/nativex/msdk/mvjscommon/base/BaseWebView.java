@@ -124,7 +124,7 @@ public class BaseWebView extends WebView
             e.printStackTrace();
         }
         
-        if ( Build.VERSION.SDK_INT >= 5 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR )
         {
             settings.setDatabaseEnabled( true );
 
@@ -135,7 +135,7 @@ public class BaseWebView extends WebView
             settings.setGeolocationDatabasePath( dir );
         }
 
-        if ( Build.VERSION.SDK_INT >= 11 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB )
         {
             try
             {
