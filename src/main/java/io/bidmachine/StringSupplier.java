@@ -42,7 +42,7 @@ public final class StringSupplier implements LazyInitializer, io.bidmachine.medi
     public static void throwIllegalArgument(int value, String message) {
         // The value is appended with no separator, e.g. "size " and 5 give "size 5".
         String text = new StringBuilder(message).append(value).toString();
-        throw new IllegalArgumentException(text.toString());
+        throw new IllegalArgumentException(text);
     }
 
     public static void throwSecurityException(String message) {

@@ -66,25 +66,24 @@ public class MVService extends PluginService {
 		instance.stopMeasure("Lcom/nativex/msdk/shell/MVService;->onCreate()V");
 	}
 
-	public int onStartCommandImpl(Intent intent, int i, int i2) {
+	public int onStartCommandImpl(Intent intent, int flags, int startId) {
 		// Flags and startId are dropped; only the intent goes to the delegate.
 		return Themeable.delegate.onStartCommand(intent);
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int i, int i2) {
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		Logger.d("NativeX|SafeDK: Execution> Lcom/nativex/msdk/shell/MVService;->onStartCommand(Landroid/content/Intent;II)I");
 		if (!DexBridge.isSDKEnabled("com.nativex")) {
-			super.onStartCommand(intent, i, i2);
+			super.onStartCommand(intent, flags, startId);
 			stopSelf();
-			// Returns 0 after stopSelf rather than super's result. 0 equals
-			// START_STICKY_COMPATIBILITY.
-			return 0;
+			// Returns START_STICKY_COMPATIBILITY after stopSelf rather than super's result.
+			return START_STICKY_COMPATIBILITY;
 		}
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("com.nativex",
 				"Lcom/nativex/msdk/shell/MVService;->onStartCommand(Landroid/content/Intent;II)I");
-		int result = onStartCommandImpl(intent, i, i2);
+		int result = onStartCommandImpl(intent, flags, startId);
 		instance.stopMeasure("Lcom/nativex/msdk/shell/MVService;->onStartCommand(Landroid/content/Intent;II)I");
 		return result;
 	}

@@ -203,7 +203,7 @@ public class WindVaneWebView extends BaseWebView {
         if (!DexBridge.isSDKEnabled("com.nativex")) {
             // When the SDK is disabled, callers get the value from generateEmptyObject, not the
             // plugin lookup. They must not read it as a found plugin.
-            return (Object) DexBridge.generateEmptyObject("Ljava/lang/Object;");
+            return DexBridge.generateEmptyObject("Ljava/lang/Object;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.nativex",
@@ -262,7 +262,7 @@ public class WindVaneWebView extends BaseWebView {
         if (!DexBridge.isSDKEnabled("com.nativex")) {
             // When the SDK is disabled, this returns the placeholder from generateEmptyObject, not
             // the object that was stored.
-            return (Object) DexBridge.generateEmptyObject("Ljava/lang/Object;");
+            return DexBridge.generateEmptyObject("Ljava/lang/Object;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.nativex",
