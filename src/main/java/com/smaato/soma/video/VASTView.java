@@ -113,23 +113,23 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         return ad;
     }
 
-    static boolean assignFirstQuartileHandledImpl(final VASTView view, final boolean z) {
-        view.firstQuartileHandled = z;
-        return z;
+    static boolean assignFirstQuartileHandledImpl(final VASTView view, final boolean value) {
+        view.firstQuartileHandled = value;
+        return value;
     }
 
     static long readDurationInSecondsImpl(final VASTView view) {
         return view.durationInSeconds;
     }
 
-    static boolean assignSecondQuartileHandledImpl(final VASTView view, final boolean z) {
-        view.secondQuartileHandled = z;
-        return z;
+    static boolean assignSecondQuartileHandledImpl(final VASTView view, final boolean value) {
+        view.secondQuartileHandled = value;
+        return value;
     }
 
-    static boolean assignThirdQuartileHandledImpl(final VASTView view, final boolean z) {
-        view.thirdQuartileHandled = z;
-        return z;
+    static boolean assignThirdQuartileHandledImpl(final VASTView view, final boolean value) {
+        view.thirdQuartileHandled = value;
+        return value;
     }
 
     static boolean readFirstQuartileHandledImpl(final VASTView view) {
@@ -140,32 +140,32 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         return view.vastAd;
     }
 
-    static boolean assignFinishedFlagImpl(final VASTView view, final boolean z) {
-        view.finishedFlag = z;
-        return z;
+    static boolean assignFinishedFlagImpl(final VASTView view, final boolean value) {
+        view.finishedFlag = value;
+        return value;
     }
 
     static VideoAdDispatcher readAdDispatcherImpl(final VASTView view) {
         return view.adDispatcher;
     }
 
-    static boolean assignImpressionFiredImpl(final VASTView view, final boolean z) {
-        view.impressionFired = z;
-        return z;
+    static boolean assignImpressionFiredImpl(final VASTView view, final boolean value) {
+        view.impressionFired = value;
+        return value;
     }
 
     static boolean readSecondQuartileHandledImpl(final VASTView view) {
         return view.secondQuartileHandled;
     }
 
-    static boolean assignStartFiredImpl(final VASTView view, final boolean z) {
-        view.startFired = z;
-        return z;
+    static boolean assignStartFiredImpl(final VASTView view, final boolean value) {
+        view.startFired = value;
+        return value;
     }
 
-    static boolean assignFullScreenFiredImpl(final VASTView view, final boolean z) {
-        view.fullScreenFired = z;
-        return z;
+    static boolean assignFullScreenFiredImpl(final VASTView view, final boolean value) {
+        view.fullScreenFired = value;
+        return value;
     }
 
     static boolean readThirdQuartileHandledImpl(final VASTView view) {
@@ -449,14 +449,14 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->a(Lcom/smaato/soma/video/VASTView;)V");
     }
 
-    static boolean assignFirstQuartileHandled(final VASTView view, final boolean z) {
+    static boolean assignFirstQuartileHandled(final VASTView view, final boolean value) {
         Logger.d("SmaatoSOMASDK|SafeDK: Execution> Lcom/smaato/soma/video/VASTView;->a(Lcom/smaato/soma/video/VASTView;Z)Z");
         if (!DexBridge.isSDKEnabled("com.smaato")) {
             return false;
         }
         final StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.smaato", "Lcom/smaato/soma/video/VASTView;->a(Lcom/smaato/soma/video/VASTView;Z)Z");
-        final boolean result = assignFirstQuartileHandledImpl(view, z);
+        final boolean result = assignFirstQuartileHandledImpl(view, value);
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->a(Lcom/smaato/soma/video/VASTView;Z)Z");
         return result;
     }
@@ -500,14 +500,14 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->b()V");
     }
 
-    static boolean assignSecondQuartileHandled(final VASTView view, final boolean z) {
+    static boolean assignSecondQuartileHandled(final VASTView view, final boolean value) {
         Logger.d("SmaatoSOMASDK|SafeDK: Execution> Lcom/smaato/soma/video/VASTView;->b(Lcom/smaato/soma/video/VASTView;Z)Z");
         if (!DexBridge.isSDKEnabled("com.smaato")) {
             return false;
         }
         final StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.smaato", "Lcom/smaato/soma/video/VASTView;->b(Lcom/smaato/soma/video/VASTView;Z)Z");
-        final boolean result = assignSecondQuartileHandledImpl(view, z);
+        final boolean result = assignSecondQuartileHandledImpl(view, value);
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->b(Lcom/smaato/soma/video/VASTView;Z)Z");
         return result;
     }
@@ -524,14 +524,14 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         return result;
     }
 
-    static boolean assignThirdQuartileHandled(final VASTView view, final boolean z) {
+    static boolean assignThirdQuartileHandled(final VASTView view, final boolean value) {
         Logger.d("SmaatoSOMASDK|SafeDK: Execution> Lcom/smaato/soma/video/VASTView;->c(Lcom/smaato/soma/video/VASTView;Z)Z");
         if (!DexBridge.isSDKEnabled("com.smaato")) {
             return false;
         }
         final StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.smaato", "Lcom/smaato/soma/video/VASTView;->c(Lcom/smaato/soma/video/VASTView;Z)Z");
-        final boolean result = assignThirdQuartileHandledImpl(view, z);
+        final boolean result = assignThirdQuartileHandledImpl(view, value);
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->c(Lcom/smaato/soma/video/VASTView;Z)Z");
         return result;
     }
@@ -548,14 +548,14 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         return ad;
     }
 
-    static boolean assignFinishedFlag(final VASTView view, final boolean z) {
+    static boolean assignFinishedFlag(final VASTView view, final boolean value) {
         Logger.d("SmaatoSOMASDK|SafeDK: Execution> Lcom/smaato/soma/video/VASTView;->d(Lcom/smaato/soma/video/VASTView;Z)Z");
         if (!DexBridge.isSDKEnabled("com.smaato")) {
             return false;
         }
         final StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.smaato", "Lcom/smaato/soma/video/VASTView;->d(Lcom/smaato/soma/video/VASTView;Z)Z");
-        final boolean result = assignFinishedFlagImpl(view, z);
+        final boolean result = assignFinishedFlagImpl(view, value);
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->d(Lcom/smaato/soma/video/VASTView;Z)Z");
         return result;
     }
@@ -572,14 +572,14 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         return dispatcher;
     }
 
-    static boolean assignImpressionFired(final VASTView view, final boolean z) {
+    static boolean assignImpressionFired(final VASTView view, final boolean value) {
         Logger.d("SmaatoSOMASDK|SafeDK: Execution> Lcom/smaato/soma/video/VASTView;->e(Lcom/smaato/soma/video/VASTView;Z)Z");
         if (!DexBridge.isSDKEnabled("com.smaato")) {
             return false;
         }
         final StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.smaato", "Lcom/smaato/soma/video/VASTView;->e(Lcom/smaato/soma/video/VASTView;Z)Z");
-        final boolean result = assignImpressionFiredImpl(view, z);
+        final boolean result = assignImpressionFiredImpl(view, value);
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->e(Lcom/smaato/soma/video/VASTView;Z)Z");
         return result;
     }
@@ -596,14 +596,14 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         return result;
     }
 
-    static boolean assignStartFired(final VASTView view, final boolean z) {
+    static boolean assignStartFired(final VASTView view, final boolean value) {
         Logger.d("SmaatoSOMASDK|SafeDK: Execution> Lcom/smaato/soma/video/VASTView;->f(Lcom/smaato/soma/video/VASTView;Z)Z");
         if (!DexBridge.isSDKEnabled("com.smaato")) {
             return false;
         }
         final StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.smaato", "Lcom/smaato/soma/video/VASTView;->f(Lcom/smaato/soma/video/VASTView;Z)Z");
-        final boolean result = assignStartFiredImpl(view, z);
+        final boolean result = assignStartFiredImpl(view, value);
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->f(Lcom/smaato/soma/video/VASTView;Z)Z");
         return result;
     }
@@ -620,14 +620,14 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         return result;
     }
 
-    static boolean assignFullScreenFired(final VASTView view, final boolean z) {
+    static boolean assignFullScreenFired(final VASTView view, final boolean value) {
         Logger.d("SmaatoSOMASDK|SafeDK: Execution> Lcom/smaato/soma/video/VASTView;->g(Lcom/smaato/soma/video/VASTView;Z)Z");
         if (!DexBridge.isSDKEnabled("com.smaato")) {
             return false;
         }
         final StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.smaato", "Lcom/smaato/soma/video/VASTView;->g(Lcom/smaato/soma/video/VASTView;Z)Z");
-        final boolean result = assignFullScreenFiredImpl(view, z);
+        final boolean result = assignFullScreenFiredImpl(view, value);
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->g(Lcom/smaato/soma/video/VASTView;Z)Z");
         return result;
     }
