@@ -522,7 +522,15 @@ class NativeUtil
 
 				// The "\A" delimiter matches only at the start of input, so next() returns the
 				// whole stream as one token; an empty file throws here and is treated as no data.
-				data = s.useDelimiter("\\A").next();
+				try
+				{
+					data = s.useDelimiter("\\A").next();
+				}
+				finally
+				{
+					// closing the scanner also closes the underlying file stream
+					s.close();
+				}
 			}
 		}
 		catch(Exception ee)
@@ -595,7 +603,7 @@ class NativeUtil
 	public static void HideStatusBar()
 	{
 		// Immersive sticky mode needs API 19 or later; on older versions nothing is done.
-		if (android.os.Build.VERSION.SDK_INT >= 19)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 		{
 			Activity activity = BBAndroidGame.AndroidGame().GetActivity();
 
@@ -1017,7 +1025,7 @@ class NativeUtil
 
 				// Exact alarms may be denied from API 31; without that permission an inexact alarm
 				// is set, which the system may deliver late.
-				if (android.os.Build.VERSION.SDK_INT >= 31)
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S)
 				{
 					if (alarmManager.canScheduleExactAlarms())
 					{

@@ -3,7 +3,6 @@ package com.solvelix.platformtech.google;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
@@ -65,10 +64,10 @@ public class GoogleSignInAndroid
         try {
             Credential credential = result.credential;
             if (credential instanceof CustomCredential) {
-                String type = (String) credential.type;
+                String type = credential.type;
                 if ("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL".equals(type))
                 {
-                    String idToken = GoogleIdTokenParser.fromBundle((Bundle) ((CustomCredential) credential).data).idToken;
+                    String idToken = GoogleIdTokenParser.fromBundle(credential.data).idToken;
 
                     // The token is split into dot-separated segments, for example "h.p.s" gives
                     // ["h", "p", "s"], and the second segment holds the payload. A token with
@@ -91,7 +90,7 @@ public class GoogleSignInAndroid
             }
             else
             {
-                handleFailure(unityCallback, "Unexpected type of credential: " + (String) credential.type);
+                handleFailure(unityCallback, "Unexpected type of credential: " + credential.type);
             }
         } catch (Exception e) {
             // getMessage() may be null, so OnFailure can receive a null id.
@@ -124,7 +123,7 @@ public class GoogleSignInAndroid
             Executor executor;
             // From API 28 the context's main executor is used. Older levels get an executor built
             // on a Handler over the main looper.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 executor = ExecutorProvider.mainExecutor(context);
             } else {
                 executor = new HandlerExecutor(new Handler(context.getMainLooper()), 0);
@@ -169,13 +168,13 @@ public class GoogleSignInAndroid
             // otherwise the resolved provider dependency is used.
             CredentialProvider credentialProvider = null;
             CredentialProviderResolver credentialProviderResolver = new CredentialProviderResolver(activity, 3);
-            if(Build.VERSION.SDK_INT >= 34) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 CredentialManagerProvider credentialManagerProvider = new CredentialManagerProvider(activity);
                 credentialProvider = credentialManagerProvider.isAvailableOnDevice()
                         ? credentialManagerProvider : null;
                 if (credentialProvider == null)
                     credentialProvider = credentialProviderResolver.resolve();
-            } else if (Build.VERSION.SDK_INT <= 33) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                 credentialProvider = credentialProviderResolver.resolve();
             }
             // The missing-provider case goes through the same callback. Its type is not the cancel
