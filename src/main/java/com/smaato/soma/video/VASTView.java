@@ -94,9 +94,9 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
         return getMoatConfig(collection);
     }
 
-    static int assignVideoSkipIntervalImpl(final VASTView view, final int i) {
-        view.videoSkipInterval = i;
-        return i;
+    static int assignVideoSkipIntervalImpl(final VASTView view, final int value) {
+        view.videoSkipInterval = value;
+        return value;
     }
 
     static NativeVideoTracker assignNativeVideoTrackerImpl(final VASTView view, final NativeVideoTracker tracker) {
@@ -377,14 +377,14 @@ public class VASTView extends VideoView implements MediaPlayer.OnCompletionListe
      * This and the other static wrappers skip the assignment entirely while the SDK is disabled
      * and return a default: 0, false, null or an empty object.
      */
-    static int assignVideoSkipInterval(final VASTView view, final int i) {
+    static int assignVideoSkipInterval(final VASTView view, final int value) {
         Logger.d("SmaatoSOMASDK|SafeDK: Execution> Lcom/smaato/soma/video/VASTView;->a(Lcom/smaato/soma/video/VASTView;I)I");
         if (!DexBridge.isSDKEnabled("com.smaato")) {
             return 0;
         }
         final StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.smaato", "Lcom/smaato/soma/video/VASTView;->a(Lcom/smaato/soma/video/VASTView;I)I");
-        final int result = assignVideoSkipIntervalImpl(view, i);
+        final int result = assignVideoSkipIntervalImpl(view, value);
         startTimeStats.stopMeasure("Lcom/smaato/soma/video/VASTView;->a(Lcom/smaato/soma/video/VASTView;I)I");
         return result;
     }
