@@ -86,14 +86,15 @@ internal class CheckoutService : Service() {
 
     override fun onTimeout(startId: Int) {
         super.onTimeout(startId)
-        Logger.log(null, TAG, "Service timeout limit reached!")
-        // Set before stopSelf so that the stop event logged in onDestroy reports the timeout.
-        timedOut = true
-        stopSelf()
+        stopOnTimeout()
     }
 
     override fun onTimeout(startId: Int, fgsType: Int) {
         super.onTimeout(startId, fgsType)
+        stopOnTimeout()
+    }
+
+    private fun stopOnTimeout() {
         Logger.log(null, TAG, "Service timeout limit reached!")
         // Set before stopSelf so that the stop event logged in onDestroy reports the timeout.
         timedOut = true
