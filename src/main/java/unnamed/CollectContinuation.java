@@ -7,8 +7,8 @@ public final class CollectContinuation extends sn0 {
     public final FlowSource flow;
 
     public CollectContinuation(FlowSource flow, qn0 completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

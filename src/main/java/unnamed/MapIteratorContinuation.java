@@ -14,8 +14,8 @@ public final class MapIteratorContinuation extends BaseContinuation {
     public Object value;
 
     public MapIteratorContinuation(final MapTransformer this$0, final BaseContinuation baseContinuation) {
-        this.this$0 = this$0;
         super(baseContinuation);
+        this.this$0 = this$0;
     }
 
     @Override

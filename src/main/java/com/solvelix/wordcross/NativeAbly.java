@@ -113,6 +113,8 @@ class NativeAbly
 
 	public static void Subscribe( String channelId )
 	{
+		if( realtime==null ) return;
+
 		// Channels are created on first Subscribe only; the other per-channel calls ignore ids
 		// never subscribed.
 		NativeAblyChannel channel=channels.get(channelId);
@@ -305,8 +307,8 @@ class NativeAbly
 			options.clientId=NativeAbly.clientId;
 		}
 		
-		// A construction failure is swallowed, leaving realtime null; later Subscribe calls will
-		// then fail on it.
+		// A construction failure leaves realtime null and is reported as a failed connection;
+		// Subscribe then does nothing.
 		try
 		{
 			realtime=new AblyRealtime(options);
@@ -338,6 +340,7 @@ class NativeAbly
 		}
 		catch (AblyException e)
 		{
+			NativeAbly.AddConnection(false);
 		}
 	}
 }

@@ -39,7 +39,9 @@ internal class CheckoutActivity : ComponentActivity() {
     private var serviceIntent: Intent? = null
     private var serviceConnection: CheckoutServiceConnection? = null
     private val pendingTasks = TaskHolder(13)
-    private lateinit var pluginType: String
+    // Empty until this instance launches a plugin, so a deep link that starts a fresh instance
+    // finds no plugin to forward to.
+    private var pluginType = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,7 +159,7 @@ internal class CheckoutActivity : ComponentActivity() {
             return
         }
 
-        // pluginType is assigned only on the launch path above.
+        // pluginType is assigned only on the launch path above; here it is still empty.
         if (data != null) {
             CheckoutController.instance?.findPlugin(pluginType)?.handleUri(data)
         }

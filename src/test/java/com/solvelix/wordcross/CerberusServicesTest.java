@@ -98,6 +98,11 @@ public class CerberusServicesTest {
 		idle();
 		assertSame(client, NativeAbly.realtime);
 		assertEquals(List.of("{\"t\":1,\"v\":true}"), drainAbly());
+
+		// Settings the client refuses report a failed connection, and Subscribe then does nothing.
+		NativeAbly.Start("", "", "", "", "alice");
+		NativeAbly.Subscribe("room");
+		assertEquals(List.of("{\"t\":1,\"v\":false}"), drainAbly());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import androidx.browser.customtabs.CustomTabsService;
 import androidx.browser.customtabs.CustomTabsSessionToken;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleObserver;
+import com.solvivo.paymentlinks.checkout.CheckoutController;
 import com.solvivo.paymentlinks.checkout.CheckoutServiceBinder;
 import com.solvivo.paymentlinks.config.ConfigManager;
 import com.solvivo.paymentlinks.plugins.ICheckoutPlugin;
@@ -110,6 +111,11 @@ public class PaymentLinksTest {
         return Robolectric.buildActivity(CheckoutActivity.class, started).setup();
     }
 
+    /** Waits until the controller has ended the checkout, which it does after the outcome's callback. */
+    static void awaitCheckoutEnd() throws InterruptedException {
+        for (int wait = 0; wait < 100 && CheckoutController.Companion.getInstance().getCheckoutActive(); wait++) Thread.sleep(50);
+    }
+
     /** Waits for a request on path whose body holds every text given. */
     PaymentLinksServer.Request awaitRequest(String path, String... texts) throws InterruptedException {
         for (int wait = 0; wait < 100; wait++) {
@@ -192,6 +198,10 @@ public class PaymentLinksTest {
                 + "&date=1&products=%5B%5D&orderId=o-2")));
         checkout.pause().stop().destroy();
         assertEquals("purchaseFailed:3002", purchase.next());
+
+        // A deep link that starts a fresh instance, which launched no plugin, only closes it.
+        assertTrue(Robolectric.buildActivity(CheckoutActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("acnative-wordcross://action?status=success&purchaseId=p2"))).setup().get().isFinishing());
     }
 
     @Test
@@ -204,9 +214,11 @@ public class PaymentLinksTest {
         assertEquals(3, server.requests("/order/purchase/p1/player/player-1").size());
         assertEquals("tok-1", purchase.order.getSessionToken());
 
+        awaitCheckoutEnd();
         openCheckout("p2").pause().stop().destroy();
         assertEquals("purchaseFailed:3002", purchase.next());
 
+        awaitCheckoutEnd();
         server.scriptOrder("p3", "tok-3", 0, "created");
         openCheckout("p3").pause().stop().destroy();
         assertEquals("purchaseFailed:3000", purchase.next());

@@ -25,11 +25,14 @@ import com.solvivo.paymentlinks.utils.ForegroundStartAllowed
 
 /**
  * Hosts a checkout plugin. Started with a url_key extra, it picks and launches a plugin and stays
- * open. Started with a data URI, it forwards the deep link and finishes.
+ * open. Started with a data URI, it finishes: deep links reach a plugin only through the instance
+ * that launched it, in onNewIntent.
  */
 internal class CheckoutActivity : ComponentActivity() {
     val activityState = ActivityState()
-    private lateinit var pluginType: String
+    // Empty until this instance launches a plugin, so a deep link that starts a fresh instance
+    // finds no plugin to forward to.
+    private var pluginType = ""
     internal var serviceBinder: CheckoutServiceBinder? = null
     internal var serviceConnection: CheckoutServiceConnection? = null
     internal var serviceIntent: Intent? = null
@@ -147,8 +150,7 @@ internal class CheckoutActivity : ComponentActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
 
-        // Deep links reaching this instance go to the plugin chosen at launch, so pluginType must
-        // already be set.
+        // Deep links reaching this instance go to the plugin chosen at launch, if it launched one.
         intent?.data?.let { dataUri ->
             CheckoutController.getInstance()?.findPlugin(pluginType)?.onDeepLinkReceived(dataUri)
         }

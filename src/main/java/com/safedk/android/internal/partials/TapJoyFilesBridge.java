@@ -110,8 +110,8 @@ public class TapJoyFilesBridge {
 
     public static FileInputStream fileInputStreamCtor(String filePath) throws FileNotFoundException {
         Logger.d("TapJoyFiles|SafeDK: Partial-Files> Lcom/safedk/android/internal/partials/TapJoyFilesBridge;->fileInputStreamCtor(Ljava/lang/String;)Ljava/io/FileInputStream;");
-        FileInputStream fis = new FileInputStream(filePath);
         if(!FilesBridge.isFilesEnabled("com.tapjoy")) throw new FileNotFoundException();
+        FileInputStream fis = new FileInputStream(filePath);
         CreativeInfoManager.a("com.tapjoy", fis, filePath);
         return fis;
     }

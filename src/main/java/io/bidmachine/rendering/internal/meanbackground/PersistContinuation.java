@@ -3,7 +3,7 @@ package io.bidmachine.rendering.internal.meanbackground;
 import unnamed.BaseContinuation;
 
 /**
- * Saved state for one suspended call to persist; the long field holds a value kept across the
+ * Saved state for one suspended call to measure; the long field holds a value kept across the
  * suspension.
  */
 public final class PersistContinuation extends BaseContinuation {
@@ -22,8 +22,8 @@ public final class PersistContinuation extends BaseContinuation {
     @Override // unnamed.BaseContinuation
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this frame as a resumption, so persist reuses it.
+        // Setting the sign bit marks this frame as a resumption, so measure reuses it.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.persist(null, null, this);
+        return this.this$0.measure(null, null, this);
     }
 }

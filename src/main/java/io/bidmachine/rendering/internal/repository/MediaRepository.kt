@@ -60,10 +60,10 @@ internal class MediaRepository(
         when (source.mimeType) {
             MimeType.TYPE_MP4 -> parseUrl(this, context)
             MimeType.STREAM -> {
-                // first() runs outside runCatching, so an empty url list throws here instead of
-                // giving a failure.
-                val url = first()
-                runCatching { Uri.parse(prepareUrl(url)) }.getOrNull()
+                // An empty url list gives a null url, which fails inside runCatching like an
+                // unparsable one.
+                val url = firstOrNull()
+                runCatching { Uri.parse(prepareUrl(url!!)) }.getOrNull()
                     ?.let { Result.success(it) }
                     ?: Result.failure(Exception("Can't parse video stream url - $url"))
             }

@@ -14,6 +14,8 @@ import io.bidmachine.rendering.internal.detector.brokencreative.BrokenCreativeDe
 import io.bidmachine.rendering.internal.detector.brokencreative.algorithm.DetectionAlgorithm;
 import io.bidmachine.rendering.internal.repository.MediaRepository;
 import io.bidmachine.rendering.internal.screenshot.PixelCopyFinishedHandler;
+import io.bidmachine.rendering.model.MimeType;
+import io.bidmachine.rendering.model.VideoSource;
 import io.bidmachine.rendering.utils.EventLogger;
 import io.bidmachine.util.cache.Cache;
 import io.bidmachine.util.taskmanager.coroutine.CoroutineTaskManager;
@@ -22,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -74,6 +78,15 @@ public class MeanBackgroundTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new BackgroundTask(repository, Color.GREEN, null, 1, false));
 
         assertEquals(List.of(Color.GREEN), cache.values);
+
+        // A stream source with no url is a failed result, not a throw. Java sees the Result-returning
+        // suspend fun only under Kotlin's mangled name, and gets the Result unboxed, so it is held in a list.
+        Method resolve = Arrays.stream(MediaRepository.class.getMethods()).filter(m -> m.getName().startsWith("resolveVideoUri")).findFirst().get();
+        Object stream = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+            try { return List.of(resolve.invoke(repository, new VideoSource(List.of(), MimeType.STREAM), null, continuation)); }
+            catch (ReflectiveOperationException e) { throw new AssertionError(e.getCause()); }
+        });
+        assertEquals("[Failure(java.lang.Exception: Can't parse video stream url - null)]", String.valueOf(stream));
     }
 
     @Test
