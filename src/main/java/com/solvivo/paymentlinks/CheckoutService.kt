@@ -130,21 +130,15 @@ internal class CheckoutService : Service() {
 
     override fun onTimeout(startId: Int) {
         super.onTimeout(startId)
-
-        AppLogger.log(
-            location = "CheckoutService",
-            message = "Service timeout limit reached!"
-        )
-
-        // This is set before stopSelf so the onDestroy log reports timedOut = true.
-        timedOut = true
-
-        stopSelf()
+        stopOnTimeout()
     }
 
     override fun onTimeout(startId: Int, fgsType: Int) {
         super.onTimeout(startId, fgsType)
+        stopOnTimeout()
+    }
 
+    private fun stopOnTimeout() {
         AppLogger.log(
             location = "CheckoutService",
             message = "Service timeout limit reached!"
