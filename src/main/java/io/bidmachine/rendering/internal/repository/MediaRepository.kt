@@ -60,10 +60,9 @@ internal class MediaRepository(
         when (source.mimeType) {
             MimeType.TYPE_MP4 -> parseUrl(this, context)
             MimeType.STREAM -> {
-                // An empty url list gives a null url, which fails inside runCatching like an
-                // unparsable one.
+                // An empty url list gives a null url, which fails like an unparsable one.
                 val url = firstOrNull()
-                runCatching { Uri.parse(prepareUrl(url!!)) }.getOrNull()
+                url?.let { runCatching { Uri.parse(prepareUrl(it)) }.getOrNull() }
                     ?.let { Result.success(it) }
                     ?: Result.failure(Exception("Can't parse video stream url - $url"))
             }
